@@ -1,0 +1,31 @@
+package com.jaldenex.android.api.account;
+
+import com.jaldenex.android.util.ApiCallback;
+import com.jaldenex.android.util.SessionStore;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public class CreditService extends ApiRepository {
+    /**
+     * Fetches credit with the session header and the given csrf value. Only a successful response
+     * writes it into the user held by userLiveData; failures change nothing.
+     */
+    public void updateCredit(String csrf){
+            versionedService(2).getCredit(SessionStore.authorizationHeader, csrf).enqueue(new ApiCallback<Double>() {
+                @Override
+                public void onFailure(Call<Double> call, Throwable throwable) {
+                    super.onFailure(call, throwable);
+                }
+
+                @Override
+                public void onResponse(Call<Double> call, Response<Double> response) {
+                    super.onResponse(call, response);
+                    if (response.isSuccessful()) {
+                        SessionStore.userLiveData.f().setCredit(response.body());
+                    }
+                }
+            });
+        }
+
+}

@@ -1,0 +1,111 @@
+package com.jaldenex.android.auth.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jaldenex.android.ui.fragments.BaseFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base for RegisterFragment. It injects on first attach and wraps the context so lookups go
+ * through this fragment's component.
+ */
+abstract class Hilt_RegisterFragment extends BaseFragment implements GeneratedComponentManager {
+  private ContextWrapper contextWrapper;
+
+  /**
+   * volatile lets the double-checked locking below publish the manager safely to other threads.
+   */
+  private volatile FragmentComponentManager componentManagerHolder;
+
+  private final Object componentManagerLock = new Object();
+
+  public final FragmentComponentManager getComponentManager() {
+    if (this.componentManagerHolder == null) {
+      synchronized (this.componentManagerLock) {
+        // The repeated check under the lock keeps racing callers from building two managers.
+        if (this.componentManagerHolder == null) {
+          this.componentManagerHolder = createComponentManager();
+        }
+      }
+    }
+    return this.componentManagerHolder;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  private void injectIfNeeded() {
+    // contextWrapper marks injection as done. Only the first onAttach, by either overload,
+    // injects.
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+      injectFragment();
+    }
+  }
+
+  protected void injectFragment() {
+    // The component from e() must implement VerifySmsHostMembersInjector; injection goes through
+    // injectHost rather than injectFragment.
+    VerifySmsHostMembersInjector supplier = ((VerifySmsHostMembersInjector) e());
+    UnsafeCasts.a(this);
+    supplier.injectHost(((RegisterFragment) this));
+  }
+
+  @Override
+  public final Object e() {
+    return getComponentManager().e();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null before the first onAttach.
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+   ViewModelProvider.Factory providerFactory = DefaultViewModelFactories.c(this);
+    if (providerFactory != null) {
+      return providerFactory;
+    }
+    return super.getDefaultViewModelProviderFactory();
+  }
+
+    @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // Re-attach is allowed only to the same activity, since the wrapper and injected objects are
+    // tied to it.
+    Preconditions.c(
+        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get the wrapped context and the same component as the fragment.
+    return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+  }
+}

@@ -1,0 +1,5 @@
+package com.jaldenex.android.ui.fragments;
+
+public interface SeeMoreCommentsListener {
+    void onInjected(FrequentlyAskedQuestionsFragment fragment);
+}

@@ -1,0 +1,133 @@
+package com.jaldenex.android.ui.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.MainThread;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import f.a.b.c.c.a;
+import f.a.c.b;
+import f.a.c.c_2;
+
+/**
+ * A {@code BaseFragment} that adds Hilt injection and access to its component.
+ */
+abstract class SessionFragmentBase extends BaseFragment implements b {
+
+    // ContextWrapper is nullable.
+    private ContextWrapper contextWrapper;
+
+    // Created lazily in getComponentManager().
+    // Marked volatile for thread safe double-check locking.
+    private volatile f.a.b.c.d.f_2 componentManager;
+
+    // Lock guarding the creation of the component manager.
+    private final Object componentLock = new Object();
+
+    /**
+     * Runs only once per instance. After the first attach contextWrapper is non-null, so inject()
+     * is not repeated.
+     */
+    private void ensureInjected() {
+        if (contextWrapper == null) {
+            contextWrapper = f.a.b.c.d.f_2.b(super.getContext(), this);
+            inject();
+        }
+    }
+
+    /**
+     * Returns the reference to the ComponentManager.
+     */
+    public final f.a.b.c.d.f_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates and returns the ComponentManager.
+     */
+    protected f.a.b.c.d.f_2 createComponentManager() {
+        return new f.a.b.c.d.f_2(this);
+    }
+
+    /**
+     * Injects this fragment through its component.
+     */
+    protected void inject() {
+        // Only works when this is a SeeMoreProductsFragment and the component implements
+        // ShowFilesListener. Otherwise the casts throw ClassCastException.
+        ShowFilesListener injector = (ShowFilesListener) e();
+        f.a.c.d_2.a(this);
+        injector.inject((SeeMoreProductsFragment) this);
+    }
+
+    /**
+     * Returns the component held by the ComponentManager.
+     */
+    @Override
+    public final Object e() {
+        return getComponentManager().e();
+    }
+
+    @Override
+    @Nullable
+    public Context getContext() {
+        // Returns null until the first attach, even when the superclass has a context.
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Uses the factory from a.c when it returns one and falls back to the default otherwise.
+        ViewModelProvider.Factory hiltFactory = a.c(this);
+        if (hiltFactory != null) {
+            return hiltFactory;
+        }
+        return super.getDefaultViewModelProviderFactory();
+    }
+
+    /**
+     * Fails when the fragment is attached again to a different activity, then injects.
+     *
+     * @param context - the Activity context which is used in injecting Fragment.
+     */
+    @Override
+    @MainThread
+    public void onAttach(Activity context) {
+        super.onAttach(context);
+        final ContextWrapper wrapper = contextWrapper;
+        // The activity is compared by identity. The first attach always passes because no wrapper
+        // exists yet.
+        c_2.c(
+                wrapper == null || f.a.b.c.d.f_2.d(wrapper) == context,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureInjected();
+    }
+
+    @Override
+    @MainThread
+    public void onAttach(Context context) {
+        // This overload injects without the different-activity check.
+        super.onAttach(context);
+        ensureInjected();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater local = super.onGetLayoutInflater(savedInstanceState);
+        // Inflate with the fragment's component context
+        return LayoutInflater.from(f.a.b.c.d.f_2.c(local, this));
+    }
+}

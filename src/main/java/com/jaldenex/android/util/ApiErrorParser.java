@@ -1,0 +1,23 @@
+package com.jaldenex.android.util;
+
+import com.github.jasminb.jsonapi.ErrorUtils;
+import com.github.jasminb.jsonapi.models.errors.Error;
+import com.github.jasminb.jsonapi.models.errors.Errors;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ApiErrorParser {
+
+  public static List<Error> parseErrors(l.g0 response) {
+    List<Error> parsedErrors = new ArrayList<>();
+    try {
+      Errors errorsCollection = ErrorUtils.parseErrorResponse(new e.c.a.c.s(), response, Errors.class);
+      parsedErrors = errorsCollection.getErrors();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    return parsedErrors;
+  }
+}

@@ -1,0 +1,65 @@
+package com.jaldenex.android.util;
+
+import android.os.Bundle;
+import android.util.ArrayMap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.f_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.x;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.jaldenex.android.R;
+import com.jaldenex.android.binding.AbstractListBinding;
+import com.jaldenex.android.model.api.User;
+import com.jaldenex.android.ui.adapter.UserGroupAdapter;
+import com.jaldenex.android.util.listeners.OnUserListener;
+import com.jaldenex.android.viewmodel.ProductViewModel;
+
+import java.util.List;
+
+public class ProductBottomSheet extends BottomSheetDialogFragment implements OnUserListener {
+
+    private AbstractListBinding binding;
+    private ArrayMap<String, List<User>> items;
+    private ProductViewModel        viewModel;
+    private OnUserListener          userSelectListener;
+
+    public ProductBottomSheet(ArrayMap<String, List<User>> items, OnUserListener userSelectListener) {
+        this.items = items;
+        this.userSelectListener = userSelectListener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = f_2.e(inflater, R.layout.product_bottom_sheet, container, false);
+        return binding.w();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = new x(requireActivity()).a(ProductViewModel.class);
+        binding.setItems(viewModel);
+        binding.M(this);
+
+        binding.recyclerView.setAdapter(new UserGroupAdapter(items, this));
+    }
+
+    @Override
+    public void onUserSelected(User item) {
+        userSelectListener.onUserSelected(item);
+        dismiss();
+    }
+}

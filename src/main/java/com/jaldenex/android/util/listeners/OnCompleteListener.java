@@ -1,0 +1,6 @@
+package com.jaldenex.android.util.listeners;
+
+public interface OnCompleteListener {
+
+    void onCompleted();
+}

@@ -1,0 +1,5 @@
+package com.jaldenex.android.util.listeners;
+
+public interface OnPositionListener {
+    void onPositionChanged(int position);
+}

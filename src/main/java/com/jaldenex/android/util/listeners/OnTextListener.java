@@ -1,0 +1,5 @@
+package com.jaldenex.android.util.listeners;
+
+public interface OnTextListener {
+    void onTextChanged(String oldTextValue, String newTextValue);
+}
