@@ -1,5 +1,6 @@
 package com.jaldenex.android;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -614,7 +616,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPRODUCT: {
         if ("layout/item_product_0".equals(tag)) {
-          return new com.jaldenex.android.binding.FileItemBinding(bindingComponent, view);
+          return new com.jaldenex.android.binding.ProductCardBinding5(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_product is invalid. Received: " + tag);
       }
@@ -768,5 +770,136 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new RuntimeException("view must have a tag");
     }
     return null;
+  }
+
+  /**
+   * Returns the layout id for a root tag such as "layout/toolbar_0" or
+   * "layout-land/fragment_base_store_0", or 0 for a tag this module does not know.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Returns the variable name for a BR id, or null for an id no binding uses. Where one id
+   * serves several variable names, the name most bindings use for it is returned.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(21);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "content");
+      sKeys.put(2, "category");
+      sKeys.put(3, "viewModel");
+      sKeys.put(4, "title");
+      sKeys.put(5, "subtitle");
+      sKeys.put(6, "category");
+      sKeys.put(7, "imageUrl");
+      sKeys.put(8, "position");
+      sKeys.put(9, "feature");
+      sKeys.put(10, "selected");
+      sKeys.put(11, "icon");
+      sKeys.put(12, "product");
+      sKeys.put(13, "enabled");
+      sKeys.put(14, "viewModel");
+      sKeys.put(15, "selected");
+      sKeys.put(16, "title");
+      sKeys.put(17, "viewModel");
+      sKeys.put(18, "viewModel");
+      sKeys.put(19, "listViewModel");
+      sKeys.put(20, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(73);
+
+    static {
+      sKeys.put("layout/activity_audio_play_0", R.layout.activity_audio_play);
+      sKeys.put("layout/activity_authentication_acivity_0", R.layout.activity_authentication_acivity);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_pdf_viewer_0", R.layout.activity_pdf_viewer);
+      sKeys.put("layout/activity_splash_screen_0", R.layout.activity_splash_screen);
+      sKeys.put("layout-large/activity_splash_screen_0", R.layout.activity_splash_screen);
+      sKeys.put("layout-sw600dp/activity_splash_screen_0", R.layout.activity_splash_screen);
+      sKeys.put("layout/activity_video_player_0", R.layout.activity_video_player);
+      sKeys.put("layout-land/activity_video_player_0", R.layout.activity_video_player);
+      sKeys.put("layout/bottom_sheet_0", R.layout.bottom_sheet);
+      sKeys.put("layout/category_bottom_sheet_0", R.layout.category_bottom_sheet);
+      sKeys.put("layout/category_item_0", R.layout.category_item);
+      sKeys.put("layout/choose_bottom_sheet_0", R.layout.choose_bottom_sheet);
+      sKeys.put("layout/config_bottomsheet_0", R.layout.config_bottomsheet);
+      sKeys.put("layout/delete_field_bottom_sheet_0", R.layout.delete_field_bottom_sheet);
+      sKeys.put("layout/dialog_contact_us_0", R.layout.dialog_contact_us);
+      sKeys.put("layout/fragment_about_jaldenex_0", R.layout.fragment_about_jaldenex);
+      sKeys.put("layout/fragment_auth_0", R.layout.fragment_auth);
+      sKeys.put("layout/fragment_base_store_0", R.layout.fragment_base_store);
+      sKeys.put("layout-sw600dp/fragment_base_store_0", R.layout.fragment_base_store);
+      sKeys.put("layout-land/fragment_base_store_0", R.layout.fragment_base_store);
+      sKeys.put("layout-large/fragment_base_store_0", R.layout.fragment_base_store);
+      sKeys.put("layout/fragment_category_0", R.layout.fragment_category);
+      sKeys.put("layout/fragment_confirm_forgot_pass_code_0", R.layout.fragment_confirm_forgot_pass_code);
+      sKeys.put("layout/fragment_forgot_password_0", R.layout.fragment_forgot_password);
+      sKeys.put("layout/fragment_frequently_asked_question_0", R.layout.fragment_frequently_asked_question);
+      sKeys.put("layout/fragment_guide_0", R.layout.fragment_guide);
+      sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+      sKeys.put("layout/fragment_more_info_0", R.layout.fragment_more_info);
+      sKeys.put("layout/fragment_myproduct_0", R.layout.fragment_myproduct);
+      sKeys.put("layout/fragment_new_password_0", R.layout.fragment_new_password);
+      sKeys.put("layout/fragment_orders_0", R.layout.fragment_orders);
+      sKeys.put("layout/fragment_other_versions_0", R.layout.fragment_other_versions);
+      sKeys.put("layout/fragment_product_0", R.layout.fragment_product);
+      sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+      sKeys.put("layout/fragment_register_0", R.layout.fragment_register);
+      sKeys.put("layout/fragment_register_verify_sms_token_0", R.layout.fragment_register_verify_sms_token);
+      sKeys.put("layout/fragment_reply_comment_0", R.layout.fragment_reply_comment);
+      sKeys.put("layout/fragment_saved_product_0", R.layout.fragment_saved_product);
+      sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+      sKeys.put("layout/fragment_see_more_comments_0", R.layout.fragment_see_more_comments);
+      sKeys.put("layout/fragment_see_more_products_0", R.layout.fragment_see_more_products);
+      sKeys.put("layout/fragment_show_file_list_0", R.layout.fragment_show_file_list);
+      sKeys.put("layout/fragment_store_0", R.layout.fragment_store);
+      sKeys.put("layout/fragment_un_authenticated_0", R.layout.fragment_un_authenticated);
+      sKeys.put("layout/fragment_wallet_0", R.layout.fragment_wallet);
+      sKeys.put("layout/gift_dialog_0", R.layout.gift_dialog);
+      sKeys.put("layout/item_all_comments_0", R.layout.item_all_comments);
+      sKeys.put("layout/item_banner_0", R.layout.item_banner);
+      sKeys.put("layout/item_category__fragment_recycler_0", R.layout.item_category__fragment_recycler);
+      sKeys.put("layout/item_category_related_product_0", R.layout.item_category_related_product);
+      sKeys.put("layout/item_comment_recycler_0", R.layout.item_comment_recycler);
+      sKeys.put("layout/item_file_0", R.layout.item_file);
+      sKeys.put("layout/item_home_top_categories_0", R.layout.item_home_top_categories);
+      sKeys.put("layout/item_more_info_recycler_0", R.layout.item_more_info_recycler);
+      sKeys.put("layout/item_more_product_0", R.layout.item_more_product);
+      sKeys.put("layout/item_my_product_0", R.layout.item_my_product);
+      sKeys.put("layout/item_order_recycler_0", R.layout.item_order_recycler);
+      sKeys.put("layout/item_other_version_0", R.layout.item_other_version);
+      sKeys.put("layout/item_product_0", R.layout.item_product);
+      sKeys.put("layout/item_product_bottom_sheet_recycler_0", R.layout.item_product_bottom_sheet_recycler);
+      sKeys.put("layout/item_product_related_0", R.layout.item_product_related);
+      sKeys.put("layout/item_product_search_recycler_0", R.layout.item_product_search_recycler);
+      sKeys.put("layout/item_profile_0", R.layout.item_profile);
+      sKeys.put("layout/item_saved_product_0", R.layout.item_saved_product);
+      sKeys.put("layout/item_shop_category_0", R.layout.item_shop_category);
+      sKeys.put("layout/item_user_title_0", R.layout.item_user_title);
+      sKeys.put("layout/item_wallet_0", R.layout.item_wallet);
+      sKeys.put("layout/list_view_0", R.layout.list_view);
+      sKeys.put("layout/opt_timer_bottom_sheet_0", R.layout.opt_timer_bottom_sheet);
+      sKeys.put("layout/product_bottom_sheet_0", R.layout.product_bottom_sheet);
+      sKeys.put("layout/product_feature_item_0", R.layout.product_feature_item);
+      sKeys.put("layout/toolbar_0", R.layout.toolbar);
+    }
   }
 }

@@ -13,7 +13,7 @@ import com.jaldenex.android.model.api.Score;
 import com.jaldenex.android.model.api.Search;
 import com.jaldenex.android.model.api.User;
 
-import g.a.a.b.o;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -84,7 +84,7 @@ public interface ApiService {
 	 * is path-encoded, so a slash in it does not add a path segment.
 	 */
 	@GET("search/{key}")
-	o<Search> search(@Path("key") String key);
+	Observable<Search> search(@Path("key") String key);
 
 	@GET("all_categories")
 	Call<List<AllCategory>> getAllCategories(@Header("Authorization") String authorization);

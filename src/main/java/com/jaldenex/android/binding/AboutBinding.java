@@ -50,7 +50,7 @@ public class AboutBinding extends TextJustifyBinding  {
                 , (ConstraintLayout) bindings[0]
                 , (DetailItemBinding) bindings[1]
         );
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         // Registers the toolbar as a child so its changes reach onFieldChange.
         setContainedBinding(toolbar);
         setRootTag(root);
@@ -150,7 +150,7 @@ public class AboutBinding extends TextJustifyBinding  {
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.toolbar.setTitle(javaLangStringResourceGetStringAboutTitle);
-            this.toolbar.setIcon(d.a.k.a.a.d(getRoot().getContext(), R.drawable.ic_right_arrow));
+            this.toolbar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_arrow));
         }
         // 0x6 covers both a new view model (0x2) and a full refresh (0x4).
         if ((dirtyFlags & 0x6L) != 0) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.jaldenex.android.viewmodel.CounterViewModel;
-import com.jaldenex.android.viewmodel.ProductDetailViewModel;
+import com.jaldenex.android.viewmodel.ProductViewModel;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -113,7 +113,7 @@ public abstract class BaseScreenBinding extends ViewDataBinding {
      */
     protected CounterViewModel state;
 
-    protected ProductDetailViewModel viewModel;
+    protected ProductViewModel viewModel;
 
     /**
      * Barriers, spacers, placeholders and several containers are accepted but not stored. The
@@ -227,6 +227,6 @@ public abstract class BaseScreenBinding extends ViewDataBinding {
 
     public abstract void setState( CounterViewModel CounterViewModel);
 
-    public abstract void setViewModel( ProductDetailViewModel productDetailViewModel);
+    public abstract void setViewModel( ProductViewModel productDetailViewModel);
 
 }

@@ -210,7 +210,7 @@ public class CommentItemBinding extends BaseReviewBinding implements ItemClickLi
         }
 
         if ((0xeL & dirtyFlags) != 0L) {
-            ImageBindings.loadAvatar(this.mAvatarImage, hasImage ? imageUrl : null);
+            ImageBindings.loadProfileImage(this.mAvatarImage, hasImage ? imageUrl : null);
 
             TextViewBindingAdapter.setText(this.mNameText, comment);
 

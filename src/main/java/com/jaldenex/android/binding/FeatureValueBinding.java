@@ -42,8 +42,8 @@ public class FeatureValueBinding extends ProductFeatureItemBinding  {
         super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.titleView.setTag(null);
-        this.unitView.setTag(null);
+        this.feature.setTag(null);
+        this.parent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,7 +75,7 @@ public class FeatureValueBinding extends ProductFeatureItemBinding  {
 
     @Override
     public void setPosition(Integer position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -85,7 +85,7 @@ public class FeatureValueBinding extends ProductFeatureItemBinding  {
 
     @Override
     public void setFeature(CredentialPair feature) {
-        this.feature = feature;
+        this.mFeature = feature;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -100,8 +100,8 @@ public class FeatureValueBinding extends ProductFeatureItemBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CredentialPair feature = this.feature;
-        Integer position = this.position;
+        CredentialPair feature = this.mFeature;
+        Integer position = this.mPosition;
         String moreText = null;
         long featureDirty = dirtyFlags & 7;
         String username;
@@ -136,7 +136,7 @@ public class FeatureValueBinding extends ProductFeatureItemBinding  {
         if ((dirtyFlags & 6) != 0) {
             // Position minus one, followed by the moreThings string. Position 3 gives "2" plus the
             // string; a null position unboxes to 0 and gives "-1".
-            moreText = ViewDataBinding.safeUnbox(position) - 1 + this.unitView.getResources().getString(R.string.moreThings);
+            moreText = ViewDataBinding.safeUnbox(position) - 1 + this.parent.getResources().getString(R.string.moreThings);
         }
         // The extra count is shown only for the category feature when more than one value exists
         if ((dirtyFlags & 16) == 0 || ViewDataBinding.safeUnbox(position) <= 1) {
@@ -167,13 +167,13 @@ public class FeatureValueBinding extends ProductFeatureItemBinding  {
         // 5 means a feature change or full invalidation, 6 a position change or full invalidation,
         // 7 any of them.
         if ((dirtyFlags & 5) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, username);
+            TextViewBindingAdapter.setText(this.feature, username);
         }
         if ((dirtyFlags & 6) != 0) {
-            TextViewBindingAdapter.setText(this.unitView, moreText);
+            TextViewBindingAdapter.setText(this.parent, moreText);
         }
         if ((dirtyFlags & 7) != 0) {
-            this.unitView.setVisibility(unitViewVisibility);
+            this.parent.setVisibility(unitViewVisibility);
         }
     }
 

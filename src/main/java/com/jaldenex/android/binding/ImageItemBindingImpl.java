@@ -19,7 +19,7 @@ import com.jaldenex.android.viewmodel.item.ProfileInfoViewModel;
 /**
  * Shows the profile's text and an image chosen by its weight. Container clicks call onSave.
  */
-public class ImageItemBindingImpl extends AbstractImageBinding implements ItemClickListener.Callback2 {
+public class ImageItemBindingImpl extends AbstractImageBinding implements ItemClickListener.Callback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

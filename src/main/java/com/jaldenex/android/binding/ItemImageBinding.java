@@ -21,7 +21,7 @@ public class ItemImageBinding extends ItemBannerBinding {
 
     private ItemImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView)bindings[0]);
-        this.image.setTag(null);
+        this.banner.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

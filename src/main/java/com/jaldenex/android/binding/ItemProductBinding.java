@@ -26,7 +26,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  * Binds the product of a ProductCardViewModel to a product card. Clicks on the card go to the view
  * model through ItemClickListener.
  */
-public class ItemProductBinding extends ProductCardBinding6 implements ItemClickListener.Callback2 {
+public class ItemProductBinding extends ProductCardBinding6 implements ItemClickListener.Callback {
 
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -89,9 +89,9 @@ public class ItemProductBinding extends ProductCardBinding6 implements ItemClick
     this.brandText.setTag(null);
     this.categoryText.setTag(null);
     this.stockText.setTag(null);
-    this.sellerText.setTag(null);
+    this.warrantyText.setTag(null);
     this.ratingBar.setTag(null);
-    this.countText.setTag(null);
+    this.ratingText.setTag(null);
     setRootTag(root);
     // The id 1 comes back as the position in onItemClick. This binding has a single listener, so
     // onItemClick does not check it.
@@ -249,10 +249,10 @@ public class ItemProductBinding extends ProductCardBinding6 implements ItemClick
       TextViewBindingAdapter.setText(this.categoryText, categoryPriceText);
       this.categoryText.setVisibility(oldPriceTextViewVisibility);
       TextViewBindingAdapter.setText(this.stockText, stockPriceText);
-      TextViewBindingAdapter.setText(this.sellerText, sellerPriceText);
+      TextViewBindingAdapter.setText(this.warrantyText, sellerPriceText);
       RatingBarBindingAdapter.setRating(this.ratingBar, productRank);
-      TextViewBindingAdapter.setText(this.countText, productTranslatorsString);
-      this.countText.setVisibility(translatorsTextViewVisibility);
+      TextViewBindingAdapter.setText(this.ratingText, productTranslatorsString);
+      this.ratingText.setVisibility(translatorsTextViewVisibility);
     }
     // The listener is attached only on a full rebind: after construction or after invalidateAll.
     if ((dirtyFlags & 0x2L) != 0) {

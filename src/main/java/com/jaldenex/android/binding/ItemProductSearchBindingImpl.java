@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.jaldenex.android.R;
 import com.jaldenex.android.model.api.Product;
-import com.jaldenex.android.util.FormatUtils;
+import com.jaldenex.android.util.AppUtils;
 import com.jaldenex.android.viewmodel.ImageBindings;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -175,11 +175,11 @@ public class ItemProductSearchBindingImpl extends ItemProductSearchBinding {
             productPrice = 0f;
         }
         // The value and text variants differ only in the third argument passed to formatPrice.
-        priceValueString = FormatUtils.formatPrice(productPrice, productPriced, false);
-        priceTextString = FormatUtils.formatPrice(productPrice, productPriced, true);
-        oldPriceValueString = FormatUtils.formatPrice(productOldPrice, productOldPriced, false);
-        FormatUtils.formatPrice(productOldPrice, productOldPrice, true);
-        oldPriceTextString = FormatUtils.formatPrice(productOldPrice, productOldPrice, true);
+        priceValueString = AppUtils.formatPriceOrFree(productPrice, productPriced, false);
+        priceTextString = AppUtils.formatPriceOrFree(productPrice, productPriced, true);
+        oldPriceValueString = AppUtils.formatPriceOrFree(productOldPrice, productOldPriced, false);
+        AppUtils.formatPriceOrFree(productOldPrice, productOldPrice, true);
+        oldPriceTextString = AppUtils.formatPriceOrFree(productOldPrice, productOldPrice, true);
         // Exact comparison with 0f: any nonzero old price, even a negative one, shows both
         // old-price views.
         boolean noOldPrice = productOldPrice == 0f;

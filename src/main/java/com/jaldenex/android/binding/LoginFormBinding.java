@@ -28,7 +28,7 @@ import com.jaldenex.android.util.SessionStore;
  * name, 16 username, 32 busy, 64 view model set, 128 full invalidation. Bits 256 and above are set
  * only on the local copy inside executeBindings.
  */
-public class LoginFormBinding extends EditProfileBinding implements ItemClickListener.Callback2 {
+public class LoginFormBinding extends EditProfileBinding implements ItemClickListener.Callback {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
 
@@ -45,11 +45,11 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
   private InverseBindingListener nameInputListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String callbackArg0 = TextViewBindingAdapter.getTextString(LoginFormBinding.this.nameInput);
+      String callbackArg0 = TextViewBindingAdapter.getTextString(LoginFormBinding.this.firstInput);
       AuthViewModel presenter = viewModel;
       boolean androidxDatabindingViewDataBindingSafeUnboxPresenterNotNull = presenter != null;
       if (androidxDatabindingViewDataBindingSafeUnboxPresenterNotNull) {
-        MutableLiveData<String> nameCallbackFerContract = presenter.name;
+        MutableLiveData<String> nameCallbackFerContract = presenter.fullName;
         boolean androidxDatabindingViewDataBindingSafeUnboxNameCallbackFerContractNotNull = nameCallbackFerContract != null;
         if (androidxDatabindingViewDataBindingSafeUnboxNameCallbackFerContractNotNull) {
           nameCallbackFerContract.setValue(callbackArg0);
@@ -60,11 +60,11 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
   private InverseBindingListener usernameInputListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String callbackArg0 = TextViewBindingAdapter.getTextString(LoginFormBinding.this.usernameInput);
+      String callbackArg0 = TextViewBindingAdapter.getTextString(LoginFormBinding.this.secondInput);
       AuthViewModel presenter = viewModel;
       boolean androidxDatabindingViewDataBindingSafeUnboxPresenterNotNull = presenter != null;
       if (androidxDatabindingViewDataBindingSafeUnboxPresenterNotNull) {
-        MutableLiveData<String> usernameCallbackFerContract = presenter.username;
+        MutableLiveData<String> usernameCallbackFerContract = presenter.identifier;
         boolean androidxDatabindingViewDataBindingSafeUnboxUsernameCallbackFerContractNotNull = usernameCallbackFerContract != null;
         if (androidxDatabindingViewDataBindingSafeUnboxUsernameCallbackFerContractNotNull) {
           usernameCallbackFerContract.setValue(callbackArg0);
@@ -94,11 +94,11 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
   private InverseBindingListener refCodeInputListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String callbackArg0 = TextViewBindingAdapter.getTextString(LoginFormBinding.this.refCodeInput);
+      String callbackArg0 = TextViewBindingAdapter.getTextString(LoginFormBinding.this.thirdInput);
       AuthViewModel presenter = viewModel;
       boolean androidxDatabindingViewDataBindingSafeUnboxPresenterNotNull = presenter != null;
       if (androidxDatabindingViewDataBindingSafeUnboxPresenterNotNull) {
-        MutableLiveData<String> refCodeCallbackFerContract = presenter.refCode;
+        MutableLiveData<String> refCodeCallbackFerContract = presenter.referralCode;
         boolean androidxDatabindingViewDataBindingSafeUnboxRefCodeCallbackFerContractNotNull = refCodeCallbackFerContract != null;
         if (androidxDatabindingViewDataBindingSafeUnboxRefCodeCallbackFerContractNotNull) {
           refCodeCallbackFerContract.setValue(callbackArg0);
@@ -124,8 +124,8 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
    */
   private LoginFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 6, (TextInputEditText)bindings[4], (TextInputEditText)bindings[2], (TextInputLayout)bindings[8], (TextInputEditText)bindings[3], (TextInputLayout)bindings[10], (TextInputLayout)bindings[11], (RelativeLayout)bindings[5], (TextInputLayout)bindings[9]);
-    this.nameInput.setTag(null);
-    this.usernameInput.setTag(null);
+    this.firstInput.setTag(null);
+    this.secondInput.setTag(null);
     this.rootLayout = (ConstraintLayout)bindings[0];
     this.rootLayout.setTag(null);
     this.usernameEditText = (TextInputEditText)bindings[1];
@@ -134,8 +134,8 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
     this.errorText.setTag(null);
     this.progressBar = (ProgressBar)bindings[7];
     this.progressBar.setTag(null);
-    this.refCodeInput.setTag(null);
-    this.submitButton.setTag(null);
+    this.thirdInput.setTag(null);
+    this.formLayout.setTag(null);
     this.setRootTag(root);
     // onClick ignores the id and position; any click it receives submits.
     this.clickListener = new ItemClickListener(this, 1);
@@ -246,7 +246,7 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (14 == variableId) {
-      this.setViewModel((AuthViewModel)variable);
+      this.setEditViewModel((AuthViewModel)variable);
     } else {
       variableSet = false;
     }
@@ -255,7 +255,7 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
   }
 
   @Override
-  public void setViewModel(AuthViewModel viewModel) {
+  public void setEditViewModel(AuthViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
       // Bit 64 is in every per-field mask (193, 194, 200, 208, 224), so a new view model rereads
@@ -268,11 +268,11 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
   }
 
   @Override
-  public final void onClick(int position, View view) {
+  public final void onItemClick(int position, View view) {
     AuthViewModel presenter = viewModel;
     boolean androidxDatabindingViewDataBindingSafeUnboxPresenterNotNull = presenter != null;
     if (androidxDatabindingViewDataBindingSafeUnboxPresenterNotNull) {
-      presenter.submit();
+      presenter.registerUser();
     }
   }
 
@@ -292,7 +292,7 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
     if (dirtyFlagsOrNot != 0L) {
       // loading is a static LiveData on SessionStore, observed in slot 2 whatever the view model
       // is. Mask 132 is 128 | 4.
-      LiveData<Boolean> loadingLiveData = SessionStore.loading;
+      LiveData<Boolean> loadingLiveData = SessionStore.loadingState;
       this.updateLiveDataRegistration(2, loadingLiveData);
       boolean loading = safeUnbox(loadingLiveData != null ? loadingLiveData.getValue() : null);
       if (dirtyFlagsOrNot != 0L) {
@@ -346,7 +346,7 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
       if ((dirtyFlags & 193L) != 0L) {
         LiveData<String> refCode = null;
         if (presenter != null) {
-          refCode = presenter.refCode;
+          refCode = presenter.referralCode;
         }
 
         // Registering a null LiveData removes the observer held in this slot, so a replaced view
@@ -380,7 +380,7 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
       if ((dirtyFlags & 200L) != 0L) {
         LiveData<String> name = null;
         if (presenter != null) {
-          name = presenter.name;
+          name = presenter.fullName;
         }
 
         this.updateLiveDataRegistration(3, name);
@@ -396,7 +396,7 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
       if ((dirtyFlags & 208L) != 0L) {
         LiveData<String> username = null;
         if (presenter != null) {
-          username = presenter.username;
+          username = presenter.identifier;
         }
 
         this.updateLiveDataRegistration(4, username);
@@ -412,7 +412,7 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
       if ((dirtyFlags & 224L) != 0L) {
         LiveData<Boolean> busyLiveData = null;
         if (presenter != null) {
-          busyLiveData = presenter.busy;
+          busyLiveData = presenter.loading;
         }
 
         this.updateLiveDataRegistration(5, busyLiveData);
@@ -429,27 +429,27 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
     }
 
     if ((dirtyFlags & 200L) != 0L) {
-      TextViewBindingAdapter.setText(this.nameInput, nameValue);
+      TextViewBindingAdapter.setText(this.firstInput, nameValue);
     }
 
     if ((dirtyFlags & 128L) != 0L) {
       // Watchers are attached only on full invalidation. They carry edits back the other way from
       // the setText calls.
-      TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameInputListener);
-      TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, this.usernameInputListener);
+      TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, this.nameInputListener);
+      TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, this.usernameInputListener);
       TextViewBindingAdapter.setTextWatcher(this.usernameEditText, null, null, null, this.passwordInputListener);
-      TextViewBindingAdapter.setTextWatcher(this.refCodeInput, null, null, null, this.refCodeInputListener);
+      TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, this.refCodeInputListener);
     }
 
     if ((dirtyFlags & 224L) != 0L) {
       // busy reaches the username, password and refCode fields but not the name field.
-      ImageBindings.bindBusy(this.usernameInput, busy);
-      ImageBindings.bindBusy(this.usernameEditText, busy);
-      ImageBindings.bindBusy(this.refCodeInput, busy);
+      ImageBindings.validateRequired(this.secondInput, busy);
+      ImageBindings.validateRequired(this.usernameEditText, busy);
+      ImageBindings.validateRequired(this.thirdInput, busy);
     }
 
     if ((dirtyFlags & 208L) != 0L) {
-      TextViewBindingAdapter.setText(this.usernameInput, usernameValue);
+      TextViewBindingAdapter.setText(this.secondInput, usernameValue);
     }
 
     if ((dirtyFlags & 194L) != 0L) {
@@ -460,11 +460,11 @@ public class LoginFormBinding extends EditProfileBinding implements ItemClickLis
       this.errorText.setVisibility(errorTextVisibility);
       this.progressBar.setVisibility(progressBarVisibility);
       // While loading, the listener stays attached but the button is set not clickable.
-      ViewBindingAdapter.setOnClick(this.submitButton, this.clickListener, submitClickable);
+      ViewBindingAdapter.setOnClick(this.formLayout, this.clickListener, submitClickable);
     }
 
     if ((dirtyFlags & 193L) != 0L) {
-      TextViewBindingAdapter.setText(this.refCodeInput, refCodeValue);
+      TextViewBindingAdapter.setText(this.thirdInput, refCodeValue);
     }
 
   }

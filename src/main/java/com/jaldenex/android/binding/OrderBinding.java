@@ -174,9 +174,9 @@ public class OrderBinding extends AbstractOrderBinding  {
             case 0 :
                 return onChangeToolbar((DetailItemBinding) object, fieldId);
             case 1 :
-                return onChangeOrder((androidx.databinding.k_2<Order>) object, fieldId);
+                return onChangeOrder((androidx.databinding.ObservableField<Order>) object, fieldId);
             case 2 :
-                return onChangeSumState((androidx.databinding.j_2) object, fieldId);
+                return onChangeSumState((androidx.databinding.ObservableDouble) object, fieldId);
         }
         return false;
     }
@@ -189,7 +189,7 @@ public class OrderBinding extends AbstractOrderBinding  {
         }
         return false;
     }
-    private boolean onChangeOrder(androidx.databinding.k_2<Order> Order, int fieldId) {
+    private boolean onChangeOrder(androidx.databinding.ObservableField<Order> Order, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -198,7 +198,7 @@ public class OrderBinding extends AbstractOrderBinding  {
         }
         return false;
     }
-    private boolean onChangeSumState(androidx.databinding.j_2 SumState, int fieldId) {
+    private boolean onChangeSumState(androidx.databinding.ObservableDouble SumState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -231,9 +231,9 @@ public class OrderBinding extends AbstractOrderBinding  {
         boolean javaLangStringModelOrderCurrencyEqualsTomanInteger0 = false;
         float modelOrderDiscount_priced = 0;
         float modelOrderBase_price = 0;
-        androidx.databinding.j_2 modelSumState = null;
+        androidx.databinding.ObservableDouble modelSumState = null;
         float modelOrderBase_priced = 0;
-        androidx.databinding.k_2<com.jaldenex.android.model.api.Order> modelOrder1 = null;
+        androidx.databinding.ObservableField<com.jaldenex.android.model.api.Order> modelOrder1 = null;
         float modelOrderFinal_price = 0;
         java.lang.String modelOrderCurrency = null;
         java.lang.String androidxDatabindingViewDataBindingSDKINTInteger10StringFormatToman = null;
@@ -244,13 +244,13 @@ public class OrderBinding extends AbstractOrderBinding  {
         if ((dirtyFlags & 0x22L) != 0) {
 
                 // read the current order
-                modelOrder1 = SessionStore.getCurrentOrder();
+                modelOrder1 = SessionStore.getOrderLiveData();
                 // Registration is redone on each read, so the listener follows whichever
                 // observable SessionStore returns now.
                 updateRegistration(1, modelOrder1);
 
                 if (modelOrder1 != null) {
-                    modelOrder = modelOrder1.f();
+                    modelOrder = modelOrder1.get();
                 }
 
                 // With no order, every price stays 0 and the currency stays null.
@@ -293,7 +293,7 @@ public class OrderBinding extends AbstractOrderBinding  {
                     updateRegistration(2, modelSumState);
 
                     // A null credit observable is formatted as 0.0.
-                    androidxDatabindingViewDataBindingSDKINTInteger10StringFormatToman = AppUtils.formatToman(((modelSumState != null) ? (modelSumState.f()) : (0.0d)));
+                    androidxDatabindingViewDataBindingSDKINTInteger10StringFormatToman = AppUtils.formatToman(((modelSumState != null) ? (modelSumState.get()) : (0.0d)));
 
         }
         if ((dirtyFlags & 0x22L) != 0) {
@@ -310,7 +310,7 @@ public class OrderBinding extends AbstractOrderBinding  {
         }
         // The toolbar title and icon are set only on a full refresh.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.basketInclude.setIcon(d.a.k.a.a.d(getRoot().getContext(), R.drawable.ic_right_arrow));
+            this.basketInclude.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_arrow));
             this.basketInclude.setTitle(getRoot().getResources().getString(R.string.basket));
         }
         // 0x28 matches a new view model or a full refresh.

@@ -25,10 +25,10 @@ import com.jaldenex.android.viewmodel.ImageBindings;
 
 /**
  * Binds the set-password form to AuthViewModel. Both fields are two-way with newPassword and
- * confirmPassword, and the enabled LiveData drives validation. The shared SessionStore.errorState
+ * confirmPassword, and the enabled flag drives validation. The shared SessionStore.errorState
  * toggles the progress bar, the status text and container clicks.
  */
-public class PasswordFormBindingImpl extends PasswordFormBinding implements ItemClickListener.Callback2 {
+public class PasswordFormBindingImpl extends PasswordFormBinding implements ItemClickListener.Callback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -155,7 +155,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Item
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
-        // Slots match the updateLiveDataRegistration calls: 0 errorState, 1 confirm, 2 enabled, 3
+        // Slots match the registration calls: 0 errorState, 1 confirm, 2 enabled, 3
         // new password.
         switch(localFieldId) {
             case 0:
@@ -165,7 +165,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Item
                 changed = this.onChangeRepeatPassword((MutableLiveData<String>) (MutableLiveData<?>) object, fieldId);
                 break;
             case 2:
-                changed = this.onChangeEnabled((MutableLiveData<Boolean>) (MutableLiveData<?>) object, fieldId);
+                changed = this.onChangeEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
                 break;
             case 3:
                 changed = this.onChangePassword((MutableLiveData<String>) (MutableLiveData<?>) object, fieldId);
@@ -197,7 +197,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Item
         return changed;
     }
 
-    private boolean onChangeEnabled(MutableLiveData<Boolean> observable, int fieldId) {
+    private boolean onChangeEnabled(androidx.databinding.ObservableBoolean observable, int fieldId) {
         boolean changed = false;
         if (fieldId == 0) {
             synchronized(this) {
@@ -235,7 +235,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Item
     protected void executeBindings() {
         long dirtyFlags;
         LiveData<?> data;
-        LiveData<?> data2;
+        androidx.databinding.ObservableBoolean data2;
         boolean enabled = false;
         int progressVisibility = 0;
         int statusVisibility = 0;
@@ -310,8 +310,8 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Item
                 } else {
                     data2 = null;
                 }
-                updateLiveDataRegistration(2, data2);
-                enabled = ViewDataBinding.safeUnbox(data2 != null? (Boolean) data2.getValue(): null);
+                updateRegistration(2, data2);
+                enabled = data2 != null && data2.get();
             } else {
                 // Read only when bit 52 is set, so this false never reaches the views.
                 enabled = false;

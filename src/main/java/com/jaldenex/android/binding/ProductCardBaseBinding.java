@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
-import com.jaldenex.android.viewmodel.item.ProductCardViewModel;
+import com.jaldenex.android.viewmodel.item.ProductViewModel;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -36,7 +36,7 @@ public abstract class ProductCardBaseBinding extends ViewDataBinding {
   /**
    * Set by the subclass. It stays null until a product item is bound.
    */
-  protected ProductCardViewModel mProductItem;
+  protected ProductViewModel mProductItem;
 
   protected ProductCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView authors, MaterialCardView binding, ImageView ima, TextView oldPrice, TextView pri,

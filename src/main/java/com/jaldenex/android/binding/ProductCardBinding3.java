@@ -27,7 +27,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  * Shows a ProductItemViewModel's product on review-named views. Two click sources call onAdd and
  * onRemove on the view model.
  */
-public class ProductCardBinding3 extends AbstractReviewBinding implements ItemClickListener.Callback2 {
+public class ProductCardBinding3 extends AbstractReviewBinding implements ItemClickListener.Callback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDED_VIEWS = null;
     /**

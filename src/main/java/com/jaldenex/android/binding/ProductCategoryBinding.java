@@ -50,8 +50,8 @@ public class ProductCategoryBinding extends ProfileListBinding {
     this.mRootLayout = (ConstraintLayout)bindings[0];
     this.mRootLayout.setTag(null);
     // Registers the included toolbar so its own changes come back through onFieldChange slot 0.
-    this.setContainedBinding(this.toolbar);
-    this.loggedInLayout.setTag(null);
+    this.setContainedBinding(this.bottomSheet);
+    this.toolbar.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }
@@ -74,7 +74,7 @@ public class ProductCategoryBinding extends ProfileListBinding {
       this.mDirtyFlags = 8L;
     }
 
-    this.toolbar.invalidateAll();
+    this.bottomSheet.invalidateAll();
     this.requestRebind();
   }
 
@@ -91,29 +91,29 @@ public class ProductCategoryBinding extends ProfileListBinding {
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.toolbar.setLifecycleOwner(lifecycleOwner);
+    this.bottomSheet.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (18 == variableId) {
-      this.setViewModel((CounterViewModel)variable);
+      this.setActions((CounterViewModel)variable);
     } else {
       if (20 != variableId) {
         variableSet = false;
         return variableSet;
       }
 
-      this.setPresenter((AllCategoryViewModel)variable);
+      this.setItemsViewModel((AllCategoryViewModel)variable);
     }
 
     return variableSet;
   }
 
   @Override
-  public void setViewModel(CounterViewModel ViewModel) {
-    this.viewModel = ViewModel;
+  public void setActions(CounterViewModel ViewModel) {
+    this.actions = ViewModel;
     synchronized(this) {
       this.mDirtyFlags |= 2L;
     }
@@ -123,7 +123,7 @@ public class ProductCategoryBinding extends ProfileListBinding {
   }
 
   @Override
-  public void setPresenter(AllCategoryViewModel Presenter) {
+  public void setItemsViewModel(AllCategoryViewModel Presenter) {
   }
 
   @Override
@@ -134,7 +134,7 @@ public class ProductCategoryBinding extends ProfileListBinding {
       this.mDirtyFlags = 0L;
     }
 
-    CounterViewModel viewModel = this.viewModel;
+    CounterViewModel viewModel = this.actions;
     int viewModelLoginVisibility = 0;
     long dirtyFlagsOrNot = dirtyFlags & 8L;
     boolean androidxDatabindingViewDataBindingSafeUnboxBooleanLoggedIn = false;
@@ -159,19 +159,19 @@ public class ProductCategoryBinding extends ProfileListBinding {
     }
 
     if ((8L & dirtyFlags) != 0L) {
-      this.toolbar.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_right_arrow));
-      this.toolbar.setTitle(this.getRoot().getResources().getString(R.string.category));
-      this.loggedInLayout.setVisibility(viewModelLoginVisibility);
+      this.bottomSheet.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_right_arrow));
+      this.bottomSheet.setTitle(this.getRoot().getResources().getString(R.string.category));
+      this.toolbar.setVisibility(viewModelLoginVisibility);
     }
 
     // Mask 10 is 8 | 2, so the toolbar receives the view model on full invalidation or after
     // setViewModel.
     if ((dirtyFlags & 10L) != 0L) {
-      this.toolbar.setStore(viewModel);
+      this.bottomSheet.setStore(viewModel);
     }
 
     // Runs the toolbar's own pending bindings after its values are set above.
-    executeBindingsOn(this.toolbar);
+    executeBindingsOn(this.bottomSheet);
   }
 
   @Override
@@ -183,6 +183,6 @@ public class ProductCategoryBinding extends ProfileListBinding {
     }
 
     // Reports pending work even when only the included toolbar has some.
-    return this.toolbar.hasPendingBindings();
+    return this.bottomSheet.hasPendingBindings();
   }
 }

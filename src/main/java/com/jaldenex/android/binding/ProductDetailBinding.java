@@ -154,37 +154,37 @@ public class ProductDetailBinding extends BaseScreenBinding  {
         );
         // Bound views carry layout tags that are used only while mapping. Each tag is cleared once
         // its view is held in a field.
-        this.authorsText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.guestLayout.setTag(null);
-        this.discountLayout.setTag(null);
-        this.creatorsLayout.setTag(null);
-        this.oldPriceText.setTag(null);
-        this.priceText.setTag(null);
-        this.translatorsTitle.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.contentLayout.setTag(null);
+        this.containerLayout.setTag(null);
+        this.secondaryContainer.setTag(null);
+        this.labelText.setTag(null);
+        this.valueText.setTag(null);
+        this.actionLayout.setTag(null);
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.containerLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.containerLayout2.setTag(null);
         this.imageView2 = (android.widget.ImageView) bindings[24];
         this.imageView2.setTag(null);
-        this.translatorsLayout.setTag(null);
-        this.authorsTitle.setTag(null);
-        this.favoriteText.setTag(null);
-        this.productNameText.setTag(null);
-        this.oldPriceTomanText.setTag(null);
-        this.priceTomanText.setTag(null);
-        this.userImage.setTag(null);
-        this.productRating.setTag(null);
-        this.guestText.setTag(null);
-        this.memberLayout.setTag(null);
-        this.userNameText.setTag(null);
+        this.arrowImage.setTag(null);
+        this.closeImage.setTag(null);
+        this.submitButton.setTag(null);
+        this.headerText.setTag(null);
+        this.footerText.setTag(null);
+        this.counterText.setTag(null);
+        this.thumbnailImage.setTag(null);
+        this.ratingBar.setTag(null);
+        this.cardLayout.setTag(null);
+        this.headerLayout.setTag(null);
+        this.hintText.setTag(null);
         // Links the included toolbar binding so its rebinds are driven through this binding.
-        setContainingBinding(this.toolbarBinding);
-        this.scoresText.setTag(null);
-        this.translatorsText.setTag(null);
-        this.fileTypeText.setTag(null);
-        this.otherVersionsButton.setTag(null);
+        setContainedBinding(this.toolbarBinding);
+        this.detailText.setTag(null);
+        this.summaryText.setTag(null);
+        this.statusText.setTag(null);
+        this.cancelButton.setTag(null);
         setRootTag(root);
         // Sets every dirty bit, so the first executeBindings writes every view.
         invalidateAll();
@@ -236,7 +236,7 @@ public class ProductDetailBinding extends BaseScreenBinding  {
 
     @Override
     public void setState(@Nullable CounterViewModel State) {
-        this.mState = State;
+        this.state = State;
         // The bit is set under the same lock that executeBindings uses to read and clear the
         // flags, so it can't be lost between that read and clear.
         synchronized(this) {
@@ -247,7 +247,7 @@ public class ProductDetailBinding extends BaseScreenBinding  {
     }
     @Override
     public void setViewModel(@Nullable ProductViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -316,8 +316,8 @@ public class ProductDetailBinding extends BaseScreenBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CounterViewModel state = mState;
-        ProductViewModel viewModel = mViewModel;
+        CounterViewModel state = this.state;
+        ProductViewModel viewModel = this.viewModel;
         // Login state is read only on full invalidation (0x20). UserManager.isLoggedIn is not
         // observed, so a login change appears only after invalidateAll.
         long loginDirty = dirtyFlags & 0x20L;
@@ -475,7 +475,7 @@ public class ProductDetailBinding extends BaseScreenBinding  {
             priceMissing = priceString == null;
             priceTomanMissing = priceTomanString == null;
             priceVisibility = priceZero ? 8 : 0;
-            String scoresPrefix = this.scoresText.getResources().getString(R.string.from) + scoresCountString;
+            String scoresPrefix = this.detailText.getResources().getString(R.string.from) + scoresCountString;
             otherVersions = safeUnbox(otherVersionsValue);
             hasAuthors = authorsLength > 0;
             hasTranslators = translatorsLength > 0;
@@ -516,14 +516,14 @@ public class ProductDetailBinding extends BaseScreenBinding  {
                 dirtyFlags |= hasTranslators ? 562949953421312L : 281474976710656L;
             }
             if (savedValue) {
-                favoriteLabel = this.favoriteText.getResources().getString(R.string.deleteMyFavourite);
+                favoriteLabel = this.submitButton.getResources().getString(R.string.deleteMyFavourite);
             } else {
-                favoriteLabel = this.favoriteText.getResources().getString(R.string.myFavorite);
+                favoriteLabel = this.submitButton.getResources().getString(R.string.myFavorite);
             }
-            scoresString = scoresPrefix + this.scoresText.getResources().getString(R.string.score);
+            scoresString = scoresPrefix + this.detailText.getResources().getString(R.string.score);
             // The button is tinted primary when other versions exist and gray otherwise. The tint
             // is applied only on SDK 21 and up.
-            otherVersionsColor = getColorFromResource(this.otherVersionsButton, otherVersions ? R.color.colorPrimary : R.color.gray);
+            otherVersionsColor = getColorFromResource(this.cancelButton, otherVersions ? R.color.colorPrimary : R.color.gray);
             authorsVisibility = hasAuthors ? 0 : 8;
             translatorsVisibility = hasTranslators ? 0 : 8;
         } else {
@@ -564,9 +564,9 @@ public class ProductDetailBinding extends BaseScreenBinding  {
         String imageUrl;
         String userName;
         if (userDirty != 0L) {
-            // The user comes from UserManager, not from the view model. It is registered in slot
+            // The user comes from SessionStore, not from the view model. It is registered in slot
             // 2, so a user change rebinds only the user views.
-            ObservableField<User> userField = UserManager.getUser();
+            ObservableField<User> userField = com.jaldenex.android.util.SessionStore.getUserLiveData();
             updateRegistration(2, userField);
             User user;
             if (userField != null) {
@@ -605,7 +605,7 @@ public class ProductDetailBinding extends BaseScreenBinding  {
             // With a URL, the reverse.
             placeholderVisibility = noImage ? 0 : 8;
             userImageVisibility = noImage ? 8 : 0;
-            userImagePadding = this.userImage.getResources()
+            userImagePadding = this.thumbnailImage.getResources()
                     .getDimension(hasImage ? R.dimen.paddingNotImageUser : R.dimen.paddingImageUser);
         } else {
             imageUrl = null;
@@ -622,12 +622,12 @@ public class ProductDetailBinding extends BaseScreenBinding  {
         if (productDirty2 != 0L) {
             // A ZIP file type is shown as R.string.ketabgo instead of the raw type string.
             if (isZip) {
-                fileType = this.fileTypeText.getResources().getString(R.string.ketabgo);
+                fileType = this.statusText.getResources().getString(R.string.ketabgo);
             }
             // A null formatted price falls back to R.string.default_price. An empty string is kept
             // as is.
             if (oldPriceTomanMissing) {
-                oldPriceTomanString = this.oldPriceTomanText.getResources().getString(R.string.default_price);
+                oldPriceTomanString = this.footerText.getResources().getString(R.string.default_price);
             }
             // A zero price also hides the discount layout, even when the old price is nonzero.
             if (priceZero) {
@@ -640,10 +640,10 @@ public class ProductDetailBinding extends BaseScreenBinding  {
                 hasCreators = hasTranslators;
             }
             if (priceMissing) {
-                priceString = this.priceText.getResources().getString(R.string.default_price);
+                priceString = this.valueText.getResources().getString(R.string.default_price);
             }
             if (priceTomanMissing) {
-                priceTomanString = this.priceTomanText.getResources().getString(R.string.default_price);
+                priceTomanString = this.counterText.getResources().getString(R.string.default_price);
             }
             if (productDirty2 != 0L) {
                 dirtyFlags |= discountHidden ? 8192L : 4096L;
@@ -664,7 +664,7 @@ public class ProductDetailBinding extends BaseScreenBinding  {
         if ((dirtyFlags & 0x24L) != 0L) {
             // Only a null name is replaced with R.string.user_name. An empty name shows as empty.
             if (!hasName) {
-                userName = this.userNameText.getResources().getString(R.string.user_name);
+                userName = this.hintText.getResources().getString(R.string.user_name);
             }
             userImageUrl = hasImage ? imageUrl : null;
         } else {
@@ -690,52 +690,52 @@ public class ProductDetailBinding extends BaseScreenBinding  {
         // The product views are written only when a 0x31 bit is set. Otherwise the locals hold
         // placeholder nulls and zeros that would blank the views.
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.m.e_2.c(this.authorsText, authorsString);
-            androidx.databinding.m.e_2.c(this.descriptionText, description);
-            this.discountLayout.setVisibility(discountVisibility);
-            this.creatorsLayout.setVisibility(creatorsVisibility);
-            androidx.databinding.m.e_2.c(this.oldPriceText, oldPriceString);
-            this.oldPriceText.setVisibility(oldPriceVisibility);
-            androidx.databinding.m.e_2.c(this.priceText, priceString);
-            this.priceText.setVisibility(priceVisibility);
-            this.translatorsTitle.setVisibility(translatorsVisibility);
-            this.translatorsLayout.setVisibility(translatorsVisibility);
-            this.authorsTitle.setVisibility(authorsVisibility);
-            androidx.databinding.m.e_2.c(this.favoriteText, favoriteLabel);
-            androidx.databinding.m.e_2.c(this.productNameText, name);
-            androidx.databinding.m.e_2.c(this.oldPriceTomanText, oldPriceTomanString);
-            this.oldPriceTomanText.setVisibility(oldPriceVisibility);
-            androidx.databinding.m.e_2.c(this.priceTomanText, priceTomanString);
-            androidx.databinding.m.d_2.a(this.productRating, rank);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, authorsString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, description);
+            this.containerLayout.setVisibility(discountVisibility);
+            this.secondaryContainer.setVisibility(creatorsVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, oldPriceString);
+            this.labelText.setVisibility(oldPriceVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, priceString);
+            this.valueText.setVisibility(priceVisibility);
+            this.actionLayout.setVisibility(translatorsVisibility);
+            this.arrowImage.setVisibility(translatorsVisibility);
+            this.closeImage.setVisibility(authorsVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, favoriteLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, oldPriceTomanString);
+            this.footerText.setVisibility(oldPriceVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.counterText, priceTomanString);
+            androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, rank);
             // The toolbar title follows the product name, including null when there is no product.
             this.toolbarBinding.setTitle(name);
-            androidx.databinding.m.e_2.c(this.scoresText, scoresString);
-            androidx.databinding.m.e_2.c(this.translatorsText, translatorsString);
-            androidx.databinding.m.e_2.c(this.fileTypeText, fileType);
-            this.otherVersionsButton.setClickable(otherVersions);
-            this.otherVersionsButton.setEnabled(otherVersions);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, scoresString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, translatorsString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, fileType);
+            this.cancelButton.setClickable(otherVersions);
+            this.cancelButton.setEnabled(otherVersions);
             // setBackgroundTintList needs API 21, so older devices keep the button's default tint.
             if (getBuildSdkInt() >= 21) {
-                this.otherVersionsButton.setBackgroundTintList(androidx.databinding.m.a.a(otherVersionsColor));
+                this.cancelButton.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(otherVersionsColor));
             }
         }
         if ((dirtyFlags & 0x20L) != 0) {
-            this.guestLayout.setVisibility(guestVisibility);
-            this.guestText.setVisibility(guestVisibility);
-            this.memberLayout.setVisibility(memberVisibility);
+            this.contentLayout.setVisibility(guestVisibility);
+            this.cardLayout.setVisibility(guestVisibility);
+            this.headerLayout.setVisibility(memberVisibility);
             // The navigation icon is set only on full invalidation.
-            this.toolbarBinding.setNavigationIcon(d.a.k.a.a.d(getRoot().getContext(), R.drawable.ic_right_arrow));
+            this.toolbarBinding.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_arrow));
         }
         if ((dirtyFlags & 0x24L) != 0) {
             this.imageView2.setVisibility(placeholderVisibility);
-            androidx.databinding.m.f_2.d(this.userImage, userImagePadding);
-            this.userImage.setVisibility(userImageVisibility);
-            ImageBindings.loadImage(this.userImage, userImageUrl);
-            androidx.databinding.m.e_2.c(this.userNameText, userName);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.thumbnailImage, userImagePadding);
+            this.thumbnailImage.setVisibility(userImageVisibility);
+            ImageBindings.loadImage(this.thumbnailImage, userImageUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, userName);
         }
         // 0x28 is state (0x8) and invalidateAll (0x20).
         if ((dirtyFlags & 0x28L) != 0) {
-            this.toolbarBinding.setState(state);
+            this.toolbarBinding.setStore(state);
         }
         // Runs the toolbar's own pending bindings in this same pass, after its title, state and
         // icon have been set above.

@@ -54,19 +54,19 @@ public class ProductItemBinding extends ProductCardBaseBinding implements ItemCl
 
     private ProductItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[3], (MaterialCardView) bindings[11], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[12], (TextView) bindings[13], (MaterialRatingBar) bindings[10], (TextView) bindings[4]);
-        this.titleView.setTag(null);
-        this.imageView.setTag(null);
+        this.authors.setTag(null);
+        this.ima.setTag(null);
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mScoreText = (TextView) bindings[9];
         this.mScoreText.setTag(null);
-        this.priceView.setTag(null);
-        this.oldPriceView.setTag(null);
-        this.currencyView.setTag(null);
-        this.authorsView.setTag(null);
-        this.translatorsView.setTag(null);
+        this.oldPrice.setTag(null);
+        this.pri.setTag(null);
+        this.priDollar.setTag(null);
+        this.priceToman.setTag(null);
+        this.rtn.setTag(null);
         this.ratingBar.setTag(null);
-        this.scoreView.setTag(null);
+        this.currency.setTag(null);
         setRootTag(root);
         // Created once here; executeBindings attaches it to the root layout only when bit 2 is
         // set.
@@ -103,7 +103,7 @@ public class ProductItemBinding extends ProductCardBaseBinding implements ItemCl
     }
 
     public void setProduct( ProductViewModel ProductViewModel) {
-        this.productItem = ProductViewModel;
+        this.mProductItem = ProductViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -114,7 +114,7 @@ public class ProductItemBinding extends ProductCardBaseBinding implements ItemCl
     @Override
     public final void onItemClick(int position, View view) {
         // Read once into a local; a click that arrives before any product is set does nothing.
-        ProductViewModel ProductViewModel = this.productItem;
+        ProductViewModel ProductViewModel = this.mProductItem;
         boolean hasProduct = ProductViewModel != null;
         if (hasProduct) {
             ProductViewModel.onClick();
@@ -128,7 +128,7 @@ public class ProductItemBinding extends ProductCardBaseBinding implements ItemCl
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ProductViewModel productItem = this.productItem;
+        ProductViewModel productItem = this.mProductItem;
         String authors = null;
         // 3 is bits 1 and 2: a product change or full invalidation.
         long productDirty = dirtyFlags & 3L;
@@ -243,20 +243,20 @@ public class ProductItemBinding extends ProductCardBaseBinding implements ItemCl
         // All product views are written together whenever the product changes or on full
         // invalidation.
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, authors);
-            this.titleView.setVisibility(authorsVisibility);
-            ImageBindings.loadImage(this.imageView, thumbnailUrl);
+            TextViewBindingAdapter.setText(this.authors, authors);
+            this.authors.setVisibility(authorsVisibility);
+            ImageBindings.loadImage(this.ima, thumbnailUrl);
             TextViewBindingAdapter.setText(this.mScoreText, scoreText);
-            TextViewBindingAdapter.setText(this.priceView, name);
-            TextViewBindingAdapter.setText(this.oldPriceView, oldPriceUnitText);
-            this.oldPriceView.setVisibility(oldPriceVisibility);
-            TextViewBindingAdapter.setText(this.currencyView, oldPriceText);
-            this.currencyView.setVisibility(oldPriceVisibility);
-            TextViewBindingAdapter.setText(this.authorsView, priceUnitText);
-            TextViewBindingAdapter.setText(this.translatorsView, priceText);
+            TextViewBindingAdapter.setText(this.oldPrice, name);
+            TextViewBindingAdapter.setText(this.pri, oldPriceUnitText);
+            this.pri.setVisibility(oldPriceVisibility);
+            TextViewBindingAdapter.setText(this.priDollar, oldPriceText);
+            this.priDollar.setVisibility(oldPriceVisibility);
+            TextViewBindingAdapter.setText(this.priceToman, priceUnitText);
+            TextViewBindingAdapter.setText(this.rtn, priceText);
             RatingBarBindingAdapter.setRating(this.ratingBar, rank);
-            TextViewBindingAdapter.setText(this.scoreView, translators);
-            this.scoreView.setVisibility(translatorsVisibility);
+            TextViewBindingAdapter.setText(this.currency, translators);
+            this.currency.setVisibility(translatorsVisibility);
         }
         // The listener is attached only on full invalidation, not on each product change.
         if ((dirtyFlags & 2) != 0) {

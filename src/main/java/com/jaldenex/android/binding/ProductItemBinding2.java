@@ -20,7 +20,7 @@ import com.jaldenex.android.util.AppUtils;
  * Product row showing thumbnail, name and price from item.product; a row click goes to the item.
  * Dirty bits: 1 means the item was set, 2 means full invalidation.
  */
-public class ProductItemBinding2 extends ItemHeaderBinding implements ItemClickListener.Callback2 {
+public class ProductItemBinding2 extends ItemHeaderBinding implements ItemClickListener.Callback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
@@ -43,8 +43,8 @@ public class ProductItemBinding2 extends ItemHeaderBinding implements ItemClickL
         this.rootLayout.setTag(null);
         this.priceText = (TextView)bindings[3];
         this.priceText.setTag(null);
-        this.thumbnail.setTag(null);
-        this.nameText.setTag(null);
+        this.image.setTag(null);
+        this.title.setTag(null);
         this.setRootTag(root);
 
         // Built before invalidateAll so the first bind pass has a listener to attach.
@@ -80,7 +80,7 @@ public class ProductItemBinding2 extends ItemHeaderBinding implements ItemClickL
     }
 
     public void setItem(ProductClickViewModel Item) {
-        this.item = Item;
+        this.itemViewModel = Item;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
@@ -93,8 +93,8 @@ public class ProductItemBinding2 extends ItemHeaderBinding implements ItemClickL
      * Position and view id are not used. With no item set, the click does nothing.
      */
     @Override
-    public final void onClick(int position, View view) {
-        ProductClickViewModel presenter = this.item;
+    public final void onItemClick(int position, View view) {
+        ProductClickViewModel presenter = this.itemViewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxPresenterNotNull = presenter != null;
         if (androidxDatabindingViewDataBindingSafeUnboxPresenterNotNull) {
             presenter.onNegativeClick(view);
@@ -110,7 +110,7 @@ public class ProductItemBinding2 extends ItemHeaderBinding implements ItemClickL
             this.mDirtyFlags = 0L;
         }
 
-        ProductClickViewModel item = this.item;
+        ProductClickViewModel item = this.itemViewModel;
         Product androidxDatabindingViewDataBindingSafeUnboxItem = null;
         String productGetPriceString = null;
         String androidxDatabindingViewDataBindingSafeUnboxItemProductGetName = null;
@@ -144,8 +144,8 @@ public class ProductItemBinding2 extends ItemHeaderBinding implements ItemClickL
 
         if (dirtyFlagsOrNot1 != 0L) {
             TextViewBindingAdapter.setText(this.priceText, productGetPriceString);
-            ImageBindings.loadImage(this.thumbnail, androidxDatabindingViewDataBindingSafeUnboxItemProductGetThumbnailUrl);
-            TextViewBindingAdapter.setText(this.nameText, androidxDatabindingViewDataBindingSafeUnboxItemProductGetName);
+            ImageBindings.loadImage(this.image, androidxDatabindingViewDataBindingSafeUnboxItemProductGetThumbnailUrl);
+            TextViewBindingAdapter.setText(this.title, androidxDatabindingViewDataBindingSafeUnboxItemProductGetName);
         }
 
     }

@@ -26,7 +26,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  * Binds one Product from ProductClickViewModel into the card and forwards card clicks to
  * onPositiveClick.
  */
-public class ProductItemBindingImpl extends AbstractProductBinding implements ItemClickListener.Callback2 {
+public class ProductItemBindingImpl extends AbstractProductBinding implements ItemClickListener.Callback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

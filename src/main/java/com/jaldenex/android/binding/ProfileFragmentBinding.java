@@ -341,10 +341,10 @@ public class ProfileFragmentBinding extends BaseDetailBinding {
     ProfileViewModel productDetails = mProductDetails;
 
     // 0x42 means the balance changed (0x2) or a full rebind (0x40). Registering slot 1 on the
-    // static SessionStore.balance routes its later set() calls to onChangeBalance. A null balance
+    // static SessionStore.creditObservable routes its later set() calls to onChangeBalance. A null balance
     // is formatted as 0.0.
     if ((dirtyFlags & 0x42L) != 0) {
-        balance = SessionStore.balance;
+        balance = SessionStore.creditObservable;
         updateRegistration(1, balance);
         balanceText = AppUtils.formatPrice(balance != null ? balance.get() : 0.0);
     }

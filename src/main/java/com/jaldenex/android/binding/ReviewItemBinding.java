@@ -27,7 +27,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  * Binds one review row to a ReviewVoteViewModel. It receives the like, dislike and report clicks
  * itself as the ItemClickListener callback.
  */
-public class ReviewItemBinding extends ReviewItemBaseBinding implements ItemClickListener.Callback2 {
+public class ReviewItemBinding extends ReviewItemBaseBinding implements ItemClickListener.Callback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -95,9 +95,9 @@ public class ReviewItemBinding extends ReviewItemBaseBinding implements ItemClic
         setRootTag(root);
         // Each listener carries the id that onItemClick switches on. They are attached only during
         // a full rebind, so they must exist before the first bind pass.
-        this.reportClickListener = new ItemClickListener((ItemClickListener.Callback2) this, 3);
-        this.likeClickListener = new ItemClickListener((ItemClickListener.Callback2) this, 1);
-        this.dislikeClickListener = new ItemClickListener((ItemClickListener.Callback2) this, 2);
+        this.reportClickListener = new ItemClickListener((ItemClickListener.Callback) this, 3);
+        this.likeClickListener = new ItemClickListener((ItemClickListener.Callback) this, 1);
+        this.dislikeClickListener = new ItemClickListener((ItemClickListener.Callback) this, 2);
         invalidateAll();
     }
 
@@ -204,7 +204,7 @@ public class ReviewItemBinding extends ReviewItemBaseBinding implements ItemClic
                 ReviewVoteViewModel viewModel2 = this.viewModel;
                 boolean viewModelNotNull2 = (viewModel2 != null) ? true : false;
                 if (viewModelNotNull2) {
-                    viewModel2.unlike();
+                    viewModel2.dislike();
                 }
                 return;
         }

@@ -43,7 +43,7 @@ public class StoreAnimationBinding extends ContentLayoutBinding {
                 // argument lists cannot be copied between classes.
                 super(bindingComponent, root, 0, (LinearLayout) bindings[4], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[7], (LinearLayout) bindings[6], null, null, null, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[3], (LinearLayout) bindings[5]);
                 this.mDirtyFlags = -1;
-                this.topLayout.setTag(null);
+                this.root.setTag(null);
                 setRootTag(root);
                 // Replaces the -1 start value with 2 and schedules the first pass.
                 invalidateAll();

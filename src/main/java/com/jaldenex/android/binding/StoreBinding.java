@@ -41,7 +41,7 @@ public class StoreBinding extends ContentLayoutBinding {
                 // teenagerStore (4). null is passed where this layout has no matching view.
                 super(bindingComponent, root, 0, (LinearLayout) bindings[6], null, (ImageView) bindings[2], (ImageView) bindings[7], (LinearLayout) bindings[5], null, null, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[3], (LinearLayout) bindings[4]);
                 this.mDirtyFlags = -1;
-                this.topLayout.setTag(null);
+                this.root.setTag(null);
                 setRootTag(root);
                 // Replaces the -1 start value with 2 and schedules the first pass.
                 invalidateAll();

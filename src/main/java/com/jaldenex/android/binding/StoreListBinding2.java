@@ -57,7 +57,7 @@ public class StoreListBinding2 extends ContentLayoutBinding {
 
         // Clears the root layout's tag, then tags the root so the binding can be found from its
         // view.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.setRootTag(root);
 
         invalidateAll();

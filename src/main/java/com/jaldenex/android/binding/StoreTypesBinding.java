@@ -41,7 +41,7 @@ public class StoreTypesBinding extends ContentLayoutBinding  {
     private StoreTypesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Nulls are passed for the view slots this layout does not contain.
         super(bindingComponent, root, 0, (LinearLayout) bindings[4], null, (ImageView) bindings[2], (ImageView) bindings[7], (LinearLayout) bindings[6], (ImageView) bindings[1], null, null, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[3], (LinearLayout) bindings[5]);
-        this.topLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -90,7 +90,7 @@ public class VerificationCodeBinding extends TextInputFormBinding  {
     }
 
     public void setViewModel(@Nullable ProductViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.model = viewModel;
         synchronized(this) {
             // 0x2 marks the view model as replaced. The mask 0x7 makes executeBindings re-read
             // loading from the new model.
@@ -104,11 +104,11 @@ public class VerificationCodeBinding extends TextInputFormBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.p<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.p<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -127,7 +127,7 @@ public class VerificationCodeBinding extends TextInputFormBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.jaldenex.android.viewmodel.BaseViewModel viewModel = mViewModel;
+        com.jaldenex.android.viewmodel.BaseViewModel viewModel = model;
         boolean viewModelLoadingGet = false;
         java.lang.Boolean viewModelLoading = null;
 
@@ -148,7 +148,7 @@ public class VerificationCodeBinding extends TextInputFormBinding  {
                 viewModelLoadingGet = safeUnbox(loading != null ? (Boolean) loading.getValue() : viewModelLoading);
             }
         if ((dirtyFlags & 0x7L) != 0) {
-            com.jaldenex.android.viewmodel.ImageBindings.setLoading(this.input, viewModelLoadingGet);
+            com.jaldenex.android.viewmodel.ImageBindings.validateRequired(this.input, viewModelLoadingGet);
         }
     }
     /* flag mapping

@@ -65,10 +65,10 @@ public class WalletBinding extends FormBinding  {
         // Local field count 2 matches onFieldChange: field 0 is the toolbar binding, field 1 is
         // the loading LiveData.
         super(bindingComponent, root, 2, (EditText) bindings[2], (ImageView) bindings[4], (LinearLayout) bindings[5], (AppCompatButton) bindings[11], (AppCompatButton) bindings[10], (NestedScrollView) bindings[0], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (DetailItemBinding) bindings[3], (View) bindings[12], (RecyclerView) bindings[9]);
-        this.inputField.setTag(null);
+        this.searchInput.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[1];
         this.mRoot.setTag(null);
-        this.scrollView.setTag(null);
+        this.contentScroll.setTag(null);
         // Ties the toolbar binding to this one, so its pending state is reported and executed from
         // here.
         setContainedBinding(this.headerToolbar);
@@ -88,7 +88,7 @@ public class WalletBinding extends FormBinding  {
         return false;
     }
 
-    private boolean onBalanceLiveDataChanged(androidx.lifecycle.p<Boolean> balanceLiveData, int propertyId) {
+    private boolean onBalanceLiveDataChanged(androidx.lifecycle.MutableLiveData<Boolean> balanceLiveData, int propertyId) {
         if (propertyId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -115,7 +115,7 @@ public class WalletBinding extends FormBinding  {
             case 0:
                 return onToolbarBindingChanged((DetailItemBinding) object, fieldId);
             case 1:
-                return onBalanceLiveDataChanged((androidx.lifecycle.p) object, fieldId);
+                return onBalanceLiveDataChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -132,7 +132,7 @@ public class WalletBinding extends FormBinding  {
         // Variable id 17 sets the navigator and id 20 sets the form model; any other id returns
         // false.
         if (17 == variableId) {
-            setNavigator((CounterViewModel) variable);
+            setFormNavigator((CounterViewModel) variable);
         } else if (20 != variableId) {
             return false;
         } else {
@@ -142,8 +142,8 @@ public class WalletBinding extends FormBinding  {
     }
 
     @Override
-    public void setNavigator( CounterViewModel CounterViewModel) {
-        this.formNavigator = CounterViewModel;
+    public void setFormNavigator( CounterViewModel CounterViewModel) {
+        this.mFormNavigator = CounterViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -153,7 +153,7 @@ public class WalletBinding extends FormBinding  {
 
     @Override
     public void setFormModel( SearchViewModel SearchViewModel) {
-        this.formModel = SearchViewModel;
+        this.mFormModel = SearchViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
@@ -169,8 +169,8 @@ public class WalletBinding extends FormBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CounterViewModel storeModel = this.formNavigator;
-        BaseViewModel formModel = this.formModel;
+        CounterViewModel storeModel = this.mFormNavigator;
+        BaseViewModel formModel = this.mFormModel;
         // 20 is bits 16 and 4, so the navigator is reapplied on full invalidation or when a new
         // navigator is set.
         boolean navigatorChanged = (dirtyFlags & 20) != 0;
@@ -199,7 +199,7 @@ public class WalletBinding extends FormBinding  {
             valid = false;
         }
         if (formModelLoading != 0) {
-            ImageBindings.validateRequired(this.inputField, valid);
+            ImageBindings.validateRequired(this.searchInput, valid);
         }
         // Icon and title are fixed resources, so they are set only on full invalidation.
         if ((dirtyFlags & 16) != 0) {

@@ -10,10 +10,10 @@ import java.util.List;
 
 public class ApiErrorParser {
 
-  public static List<Error> parseErrors(l.g0 response) {
+  public static List<Error> parseErrors(okhttp3.ResponseBody response) {
     List<Error> parsedErrors = new ArrayList<>();
     try {
-      Errors errorsCollection = ErrorUtils.parseErrorResponse(new e.c.a.c.s(), response, Errors.class);
+      Errors errorsCollection = ErrorUtils.parseErrorResponse(new com.fasterxml.jackson.databind.ObjectMapper(), response, Errors.class);
       parsedErrors = errorsCollection.getErrors();
     } catch (IOException e) {
       e.printStackTrace();

@@ -2,35 +2,35 @@ package com.jaldenex.android.util;
 
 import android.app.Application;
 
-import f.a.b.c.d.d_2;
-import f.a.b.c.d.e_2;
-import f.a.b.c.e.a;
-import f.a.c.b;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class BaseApplication extends Application implements b {
+abstract class BaseApplication extends Application implements GeneratedComponentManager {
 
-  private final d_2 componentProvider = new d_2(new e_2() {
+  private final ApplicationComponentManager componentProvider = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
       AppComponentFactory.AppComponentBuilder builder = AppComponentFactory.builder();
-      builder.contextModule(new a(BaseApplication.this));
+      builder.contextModule(new ApplicationContextModule(BaseApplication.this));
       return builder.build();
     }
   });
 
-  public final d_2 componentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentProvider;
   }
 
   @Override
-  public final Object e() {
-    return componentManager().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public void onCreate() {
-    AppReadyListener listener = (AppReadyListener) e();
-    f.a.c.d_2.a(this);
+    AppReadyListener listener = (AppReadyListener) generatedComponent();
+    dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
     listener.onAppReady((App) this);
     super.onCreate();
   }

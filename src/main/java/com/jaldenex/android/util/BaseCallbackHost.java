@@ -1,8 +1,8 @@
 package com.jaldenex.android.util;
 
-import f.a.b.c.d.b;
-import f.a.c.a;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class BaseCallbackHost implements AppReadyListener, b.b_2, a {
+public abstract class BaseCallbackHost implements AppReadyListener, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
 }

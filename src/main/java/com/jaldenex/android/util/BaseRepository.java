@@ -22,8 +22,8 @@ import com.jaldenex.android.auth.fragments.LoginFragmentComponent;
 import com.jaldenex.android.auth.fragments.UnAuthenticatedFragmentMembersInjector;
 import com.jaldenex.android.auth.fragments.VerifySmsHostMembersInjector;
 
-import f.a.b.b.c_2;
-import f.a.b.c.c.a;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class BaseRepository implements AboutFragmentComponent, CategoryListener, CategorySelectionListener,
                                                 SeeMoreCommentsListener, DetailInjector, MoreInfoListener,
@@ -34,6 +34,6 @@ public abstract class BaseRepository implements AboutFragmentComponent, Category
                                                 ForgotPasswordCodeFragmentMembersInjector,
                                                 ForgotPasswordFragmentComponent, LoginFragmentComponent,
                                                 VerifySmsHostMembersInjector, UnAuthenticatedFragmentMembersInjector,
-                c_2, a.b, f.a.c.a {
+                FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
 }

@@ -1,8 +1,8 @@
 package com.jaldenex.android.util;
 
-import f.a.b.b.b;
-import f.a.b.c.d.a;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class BaseService implements b, a.a_2, f.a.b.c.d.b.d_2, f.a.c.a {
+public abstract class BaseService implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
 }

@@ -25,27 +25,27 @@ public class FragmentNavigator {
 
   private void showFragment(Fragment fragment) {
     if (fragment.isAdded()) {
-      FragmentTransaction ft = fragmentManager.i();
-      ft.r(fragment);
-      ft.j();
+      FragmentTransaction ft = fragmentManager.beginTransaction();
+      ft.remove(fragment);
+      ft.commit();
     }
-    FragmentTransaction ft = fragmentManager.i();
-    ft.c(R.id.fragment_container, fragment, Long.toHexString(Double.doubleToLongBits(Math.random())));
-    ft.j();
+    FragmentTransaction ft = fragmentManager.beginTransaction();
+    ft.add(R.id.fragment_container, fragment, Long.toHexString(Double.doubleToLongBits(Math.random())));
+    ft.commit();
   }
 
   private void showStoreFragment(Fragment fragment, View view) {
-    fragmentManager.X("store");
+    fragmentManager.findFragmentByTag("store");
     if (fragment.isAdded()) {
-      FragmentTransaction ft = fragmentManager.i();
-      ft.r(fragment);
-      ft.j();
+      FragmentTransaction ft = fragmentManager.beginTransaction();
+      ft.remove(fragment);
+      ft.commit();
     }
-    FragmentTransaction ft = fragmentManager.i();
-    ft.v(true);
-    ft.addSharedElement(view, d.h.l.v.J(view));
-    ft.c(R.id.fragment_container, fragment, Long.toHexString(Double.doubleToLongBits(Math.random())));
-    ft.j();
+    FragmentTransaction ft = fragmentManager.beginTransaction();
+    ft.setReorderingAllowed(true);
+    ft.addSharedElement(view, androidx.core.view.ViewCompat.getTransitionName(view));
+    ft.add(R.id.fragment_container, fragment, Long.toHexString(Double.doubleToLongBits(Math.random())));
+    ft.commit();
   }
 
   private void showTabFragment(Fragment fragment, int tabId) {
@@ -73,42 +73,42 @@ public class FragmentNavigator {
       Fragment searchFragment, Fragment myProductsFragment, Fragment myMarksFragment,
       Boolean showUnAuthenticated) {
 
-    FragmentTransaction ft3 = fragmentManager.i();
-    ft3.c(R.id.fragment_container, storeFragment, "store");
-    ft3.j();
+    FragmentTransaction ft3 = fragmentManager.beginTransaction();
+    ft3.add(R.id.fragment_container, storeFragment, "store");
+    ft3.commit();
 
-    FragmentTransaction ft4 = fragmentManager.i();
-    ft4.c(R.id.fragment_container, categoryFragment, "category");
-    ft4.q(categoryFragment);
-    ft4.j();
+    FragmentTransaction ft4 = fragmentManager.beginTransaction();
+    ft4.add(R.id.fragment_container, categoryFragment, "category");
+    ft4.hide(categoryFragment);
+    ft4.commit();
 
-    FragmentTransaction ft1 = fragmentManager.i();
-    ft1.c(R.id.fragment_container, profileFragment, "profile");
-    ft1.q(profileFragment);
-    ft1.j();
+    FragmentTransaction ft1 = fragmentManager.beginTransaction();
+    ft1.add(R.id.fragment_container, profileFragment, "profile");
+    ft1.hide(profileFragment);
+    ft1.commit();
 
-    FragmentTransaction ft2 = fragmentManager.i();
-    ft2.c(R.id.fragment_container, searchFragment, "search");
-    ft2.q(searchFragment);
-    ft2.j();
+    FragmentTransaction ft2 = fragmentManager.beginTransaction();
+    ft2.add(R.id.fragment_container, searchFragment, "search");
+    ft2.hide(searchFragment);
+    ft2.commit();
 
-    FragmentTransaction ft5 = fragmentManager.i();
-    ft5.c(R.id.fragment_container, myProductsFragment, "myProducts");
-    ft5.q(myProductsFragment);
-    ft5.j();
+    FragmentTransaction ft5 = fragmentManager.beginTransaction();
+    ft5.add(R.id.fragment_container, myProductsFragment, "myProducts");
+    ft5.hide(myProductsFragment);
+    ft5.commit();
 
     if (!SessionStore.isTokenPresent() && showUnAuthenticated) {
       // Without a session the my-products tab gets the unauthenticated fragment instead
       myProductsFragment = new UnAuthenticatedFragment();
-      FragmentTransaction ft6 = fragmentManager.i();
-      ft6.c(R.id.fragment_container, myMarksFragment, "un_authenticated");
-      ft6.q(myMarksFragment);
-      ft6.j();
+      FragmentTransaction ft6 = fragmentManager.beginTransaction();
+      ft6.add(R.id.fragment_container, myMarksFragment, "un_authenticated");
+      ft6.hide(myMarksFragment);
+      ft6.commit();
 
-      FragmentTransaction ft7 = fragmentManager.i();
-      ft7.c(R.id.fragment_container, myProductsFragment, "un_authenticated2");
-      ft7.q(myProductsFragment);
-      ft7.j();
+      FragmentTransaction ft7 = fragmentManager.beginTransaction();
+      ft7.add(R.id.fragment_container, myProductsFragment, "un_authenticated2");
+      ft7.hide(myProductsFragment);
+      ft7.commit();
       tabStacks.push(R.id.menu_profile, myMarksFragment);
     } else {
       tabStacks.push(R.id.menu_profile, profileFragment);
@@ -146,18 +146,18 @@ public class FragmentNavigator {
 
       if (oldStack != null) {
         for (Fragment fragment : oldStack) {
-          FragmentTransaction ft = fragmentManager.i();
-          ft.w(fragment);
-          ft.j();
+          FragmentTransaction ft = fragmentManager.beginTransaction();
+          ft.show(fragment);
+          ft.commit();
         }
       }
 
       Stack<Fragment> newStack = tabStacks.getStack(newTabId);
       if (newStack != null) {
         for (Fragment fragment : newStack) {
-          FragmentTransaction ft = fragmentManager.i();
-          ft.q(fragment);
-          ft.j();
+          FragmentTransaction ft = fragmentManager.beginTransaction();
+          ft.hide(fragment);
+          ft.commit();
         }
       }
     }

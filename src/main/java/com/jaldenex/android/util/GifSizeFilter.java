@@ -5,15 +5,15 @@ import android.graphics.Point;
 
 import com.jaldenex.android.R;
 
-import e.g.a.b;
-import e.g.a.m.a;
-import e.g.a.n.a.c_2;
-import e.g.a.n.a.d_2;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
+import com.zhihu.matisse.internal.entity.Item;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public class GifSizeFilter extends a {
+public class GifSizeFilter extends Filter {
 
   private int minWidth;
   private int minHeight;
@@ -26,25 +26,25 @@ public class GifSizeFilter extends a {
   }
 
   @Override
-  public Set<b> a() {
-    return new HashSet<b>() {
+  public Set<MimeType> constraintTypes() {
+    return new HashSet<MimeType>() {
 
       {
-        add(b.GIF);
+        add(MimeType.GIF);
       }
     };
   }
 
   @Override
-  public c_2 b(Context context, d_2 item) {
-    if (!c(context, item)) {
+  public IncapableCause filter(Context context, Item item) {
+    if (!needFiltering(context, item)) {
       return null;
     }
-    Point bitmapSize = e.g.a.n.d.d_2.a(context.getContentResolver(), item.a());
+    Point bitmapSize = com.zhihu.matisse.internal.utils.PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.getContentUri());
     int width = bitmapSize.x;
     int height = bitmapSize.y;
-    if (width < minWidth || height < minHeight || item.i > maxSize) {
-        return new c_2(1, context.getString(R.string.error_gif, minWidth, String.valueOf(e.g.a.n.d.d_2.d(maxSize))));
+    if (width < minWidth || height < minHeight || item.size > maxSize) {
+        return new IncapableCause(1, context.getString(R.string.error_gif, minWidth, String.valueOf(com.zhihu.matisse.internal.utils.PhotoMetadataUtils.getSizeInMB(maxSize))));
     }
     return null;
   }

@@ -6,57 +6,57 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import e.a.a.g_2;
-import e.a.a.i_2;
-import e.a.a.n.q.g.c_2;
-import e.g.a.l.a;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.zhihu.matisse.engine.ImageEngine;
 
-public class GlideImageLoader implements a {
+public class GlideImageLoader implements ImageEngine {
 
   @Override
-  public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-    i_2<c_2> thumbnailRequest = e.a.a.c_2.t(context).k();
-    thumbnailRequest.m(uri);
-    e.a.a.r.g_2 options = new e.a.a.r.g_2()
-        .W(resizeX, resizeY)
-        .Z(g_2.HIGH)
-        .l();
-    thumbnailRequest.a(options);
-    thumbnailRequest.k(imageView);
+  public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    RequestBuilder<GifDrawable> thumbnailRequest = com.bumptech.glide.Glide.with(context).asGif();
+    thumbnailRequest.load(uri);
+    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+        .override(resizeX, resizeY)
+        .priority(Priority.HIGH)
+        .fitCenter();
+    thumbnailRequest.apply(options);
+    thumbnailRequest.into(imageView);
   }
 
   @Override
-  public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-    i_2<Drawable> thumbnailRequest = e.a.a.c_2.t(context).o(uri);
-    e.a.a.r.g_2 options = new e.a.a.r.g_2()
-        .W(resizeX, resizeY)
-        .Z(g_2.HIGH)
-        .l();
-    thumbnailRequest.a(options);
-    thumbnailRequest.k(imageView);
+  public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    RequestBuilder<Drawable> thumbnailRequest = com.bumptech.glide.Glide.with(context).load(uri);
+    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+        .override(resizeX, resizeY)
+        .priority(Priority.HIGH)
+        .fitCenter();
+    thumbnailRequest.apply(options);
+    thumbnailRequest.into(imageView);
   }
 
   @Override
-  public void c(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-    i_2<Bitmap> thumbnailRequest = e.a.a.c_2.t(context).i();
-    thumbnailRequest.m(uri);
-    e.a.a.r.g_2 options = new e.a.a.r.g_2()
-        .W(resize, resize)
-        .Y(placeholder)
-        .c();
-    thumbnailRequest.a(options);
-    thumbnailRequest.k(imageView);
+  public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    RequestBuilder<Bitmap> thumbnailRequest = com.bumptech.glide.Glide.with(context).asBitmap();
+    thumbnailRequest.load(uri);
+    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+        .override(resize, resize)
+        .placeholder(placeholder)
+        .centerCrop();
+    thumbnailRequest.apply(options);
+    thumbnailRequest.into(imageView);
   }
 
   @Override
-  public void d(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-    i_2<Bitmap> thumbnailRequest = e.a.a.c_2.t(context).i();
-    thumbnailRequest.m(uri);
-    e.a.a.r.g_2 options = new e.a.a.r.g_2()
-        .W(resize, resize)
-        .Y(placeholder)
-        .c();
-    thumbnailRequest.a(options);
-    thumbnailRequest.k(imageView);
+  public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    RequestBuilder<Bitmap> thumbnailRequest = com.bumptech.glide.Glide.with(context).asBitmap();
+    thumbnailRequest.load(uri);
+    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+        .override(resize, resize)
+        .placeholder(placeholder)
+        .centerCrop();
+    thumbnailRequest.apply(options);
+    thumbnailRequest.into(imageView);
   }
 }

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.jaldenex.android.R;
@@ -43,16 +43,16 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements OnU
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = f_2.e(inflater, R.layout.product_bottom_sheet, container, false);
-        return binding.w();
+        binding = DataBindingUtil.inflate(inflater, R.layout.product_bottom_sheet, container, false);
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new x(requireActivity()).a(ProductViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ProductViewModel.class);
         binding.setItems(viewModel);
-        binding.M(this);
+        binding.setLifecycleOwner(this);
 
         binding.recyclerView.setAdapter(new UserGroupAdapter(items, this));
     }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.databinding.j_2;
-import androidx.databinding.k_2;
-import androidx.lifecycle.p;
+import androidx.databinding.ObservableDouble;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
 import com.github.jasminb.jsonapi.ResourceConverter;
 import com.github.jasminb.jsonapi.SerializationFeature;
@@ -17,7 +17,7 @@ import com.jaldenex.android.model.api.Order;
 import com.jaldenex.android.model.api.Product;
 import com.jaldenex.android.model.api.User;
 
-import e.c.a.c.h_2;
+import com.fasterxml.jackson.databind.DeserializationFeature;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,25 +29,25 @@ public class SessionStore {
     public static String                 orderLiveDataHolder;
     public static String                 authorizationHeader          = null;
     public static String                 authTokenKey                 = "AUTH_TOKEN";
-    public static k_2<User>           userLiveData                 = new k_2<>();
-    public static k_2<Order>          orderLiveData                = new k_2<>();
-    public static p<List<Folder>>      foldersLiveData              = new p<>();
-    public static j_2                creditObservable             = new j_2(0.0);
+    public static ObservableField<User>           userLiveData                 = new ObservableField<>();
+    public static ObservableField<Order>          orderLiveData                = new ObservableField<>();
+    public static MutableLiveData<List<Folder>>      foldersLiveData              = new MutableLiveData<>();
+    public static ObservableDouble                creditObservable             = new ObservableDouble(0.0);
     public static boolean                hasToken                     = false;
     public static String                 purchasedProducts            = "";
     public static String                 viewedProducts               = "";
-    public static p<Boolean>              loadingState                 = new p<>();
-    public static p<Boolean>              errorState                   = new p<>();
-    public static p<Boolean>              connectionState              = new p<>();
-    public static p<List<com.github.jasminb.jsonapi.models.errors.Error>> errorsLiveData = new p<>();
-    public static p<Boolean>              downloadState                = new p<>();
-    public static p<Boolean>              reviewedState                = new p<>();
+    public static MutableLiveData<Boolean>              loadingState                 = new MutableLiveData<>();
+    public static MutableLiveData<Boolean>              errorState                   = new MutableLiveData<>();
+    public static MutableLiveData<Boolean>              connectionState              = new MutableLiveData<>();
+    public static MutableLiveData<List<com.github.jasminb.jsonapi.models.errors.Error>> errorsLiveData = new MutableLiveData<>();
+    public static MutableLiveData<Boolean>              downloadState                = new MutableLiveData<>();
+    public static MutableLiveData<Boolean>              reviewedState                = new MutableLiveData<>();
 
-    public static k_2<Order> getOrderLiveData() {
+    public static ObservableField<Order> getOrderLiveData() {
         return orderLiveData;
     }
 
-    public static k_2<User> getUserLiveData() {
+    public static ObservableField<User> getUserLiveData() {
         return userLiveData;
     }
 
@@ -64,10 +64,10 @@ public class SessionStore {
         String offlineProductString = App.getAppContext().getSharedPreferences("offilneProducts",
                                                                      Context.MODE_PRIVATE
         ).getString("offilneProducts", "");
-        e.c.a.c.s mapper  = new e.c.a.c.s();
-        mapper.s(h_2.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        mapper.A(h_2.FAIL_ON_UNKNOWN_PROPERTIES,
-                                              h_2.FAIL_ON_IGNORED_PROPERTIES
+        com.fasterxml.jackson.databind.ObjectMapper mapper  = new com.fasterxml.jackson.databind.ObjectMapper();
+        mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        mapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES,
+                                              DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES
         );
         ResourceConverter      resourceConverter = new ResourceConverter(mapper, Product.class);
         resourceConverter.enableSerializationOption(SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES);
@@ -101,14 +101,14 @@ public class SessionStore {
             authorizationHeader = "Bearer " + decryptPref(authTokenKey, context);
         }
 
-        userLiveData.g(response.body().getUser());
+        userLiveData.set(response.body().getUser());
         if (response.body().getCredit() != null) {
-            creditObservable.g(response.body().getCredit());
+            creditObservable.set(response.body().getCredit());
         }
-        foldersLiveData.k(response.body().getFolders());
+        foldersLiveData.postValue(response.body().getFolders());
         saveOfflineProducts(response.body().getProducts());
         try {
-            orderLiveData.g(response.body().getOrder());
+            orderLiveData.set(response.body().getOrder());
         }
         catch (Exception ignore) {
             setOrderLiveData(orderLiveData);
@@ -127,7 +127,7 @@ public class SessionStore {
         prefsEditor.commit();
     }
 
-    public static void setOrderLiveData(k_2<Order> orderLiveData) {
+    public static void setOrderLiveData(ObservableField<Order> orderLiveData) {
         SessionStore.orderLiveData = orderLiveData;
     }
 
@@ -141,7 +141,7 @@ public class SessionStore {
             ids.add(item);
         }
         ids.add(id);
-        String itemsList = TextUtils.join(", ", ids);
+        String itemsList = TextUtils.join(",", ids);
         SharedPreferences.Editor prefsEditor = appSharedPrefs.edit();
         prefsEditor.putString("downloaded", itemsList);
         prefsEditor.commit();

@@ -44,6 +44,14 @@ public class Utility {
     static {
         System.loadLibrary("keys");
     }
+    /**
+     * The setting jaldenex.backend (a system property such as http://127.0.0.1:8080) points the
+     * backend hosts at another server; left unset, the url stays as given.
+     */
+    public static String backendUrl(String url) {
+        String host = System.getProperty("jaldenex.backend");
+        return host == null ? url : url.replaceFirst("^https?://[^/]+", host);
+    }
     private static Retrofit buildRetrofit(boolean isJsonApi, int version) {
         ObjectMapper objectMapper = new ObjectMapper();
         // The pinner is built here but not attached to the client
@@ -51,16 +59,16 @@ public class Utility {
         certs.add("backend.example", "sha256/h8PAjfCNFAMPOSwJbvnfZyF3zTi4xaEtMn5g6jdsVJY=");
         certs.build();
         OkHttpClient.Builder client = new OkHttpClient.Builder();
-        client.b(40L, TimeUnit.SECONDS);
-        client.E(40L, TimeUnit.SECONDS);
-        client.F(40L, TimeUnit.SECONDS);
+        client.connectTimeout(40L, TimeUnit.SECONDS);
+        client.readTimeout(40L, TimeUnit.SECONDS);
+        client.writeTimeout(40L, TimeUnit.SECONDS);
         OkHttpClient clientF = client.build();
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
         Retrofit.Builder retrofit = new Retrofit.Builder()
                 .client(clientF)
-                .baseUrl("https://backend.example/api/v" + version + "/");
+                .baseUrl(backendUrl("https://backend.example/api/v" + version + "/"));
         if (isJsonApi) {
             objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             retrofit.addConverterFactory(new JSONAPIConverterFactory(objectMapper, User.class, File.class, Product.class, Image.class, Category.class, Order.class, Search.class,Score.class, Folder.class)).build().create(ApiService.class);
@@ -80,12 +88,12 @@ public class Utility {
     }
     public static Retrofit buildDefaultRetrofit() {
         OkHttpClient.Builder clientS = new OkHttpClient.Builder();
-        clientS.b(30L,TimeUnit.SECONDS);
-        clientS.E(30L,TimeUnit.SECONDS);
-        clientS.F(30L,TimeUnit.SECONDS);
+        clientS.connectTimeout(30L,TimeUnit.SECONDS);
+        clientS.readTimeout(30L,TimeUnit.SECONDS);
+        clientS.writeTimeout(30L,TimeUnit.SECONDS);
         OkHttpClient clientF = clientS.build();
         return new Retrofit.Builder()
-                .baseUrl("http://backend.example/api/v1/")
+                .baseUrl(backendUrl("http://backend.example/api/v1/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(clientF)
                 .build();
@@ -116,31 +124,31 @@ public class Utility {
         if (p.getCategories() != null) {
             p.setCategory(null);
         }
-        if (SessionStore.orderLiveData.f().getProducts() == null) {
-            SessionStore.orderLiveData.f().setProducts(products);
+        if (SessionStore.orderLiveData.get().getProducts() == null) {
+            SessionStore.orderLiveData.get().setProducts(products);
         }
-        if (SessionStore.orderLiveData.f().getStatus() == null) {
-            SessionStore.orderLiveData.f().setStatus("new");
+        if (SessionStore.orderLiveData.get().getStatus() == null) {
+            SessionStore.orderLiveData.get().setStatus("new");
         }
-        if (SessionStore.orderLiveData.f().getCurrency() == null) {
-            SessionStore.orderLiveData.f().setCurrency("toman");
+        if (SessionStore.orderLiveData.get().getCurrency() == null) {
+            SessionStore.orderLiveData.get().setCurrency("toman");
         }
-        if (SessionStore.orderLiveData.f().getUser() == null) {
+        if (SessionStore.orderLiveData.get().getUser() == null) {
             User tempUser = new User();
-            tempUser.setId(SessionStore.userLiveData.f().getId());
-            SessionStore.orderLiveData.f().setUser(tempUser);
+            tempUser.setId(SessionStore.userLiveData.get().getId());
+            SessionStore.orderLiveData.get().setUser(tempUser);
         }
-        SessionStore.orderLiveData.f().addProductToProducts(p);
+        SessionStore.orderLiveData.get().addProductToProducts(p);
     }
     public static void removeProductFromOrder(String productId) {
-        List<Product> products = SessionStore.orderLiveData.f().getProducts();
+        List<Product> products = SessionStore.orderLiveData.get().getProducts();
         List<Product> updatedProducts = new ArrayList<>(products);
-        for (int i = 0; i < SessionStore.orderLiveData.f().getProducts().size(); i++) {
-            if (SessionStore.orderLiveData.f().getProducts().get(i).getId().equals(productId)) {
+        for (int i = 0; i < SessionStore.orderLiveData.get().getProducts().size(); i++) {
+            if (SessionStore.orderLiveData.get().getProducts().get(i).getId().equals(productId)) {
                 updatedProducts.remove(i);
             }
         }
-        SessionStore.orderLiveData.f().setProducts(updatedProducts);
+        SessionStore.orderLiveData.get().setProducts(updatedProducts);
     }
     public static String formatDate(String date) {
         if (date == null) {

@@ -85,12 +85,12 @@ public class AuthViewModel
     Pattern pattern;
 
     if (s.contains("@")) {
-      email = AppUtils.toEnglishDigits(identifier.e());
+      email = AppUtils.toEnglishDigits(identifier.getValue());
       pattern = Patterns.EMAIL_ADDRESS;
     }
 
     else {
-      phoneNumber = AppUtils.toEnglishDigits(identifier.e());
+      phoneNumber = AppUtils.toEnglishDigits(identifier.getValue());
       pattern = Patterns.PHONE;
     }
 
@@ -102,25 +102,25 @@ public class AuthViewModel
    * toEnglishDigits before the comparison, so equality is judged on the converted text.
    */
   public void register() {
-    if (forgotCode.e() != null &&
-        !forgotCode.e().equals("") &&
-        newPassword.e() != null &&
-        confirmPassword.e() != null &&
-        !newPassword.e().equals("") &&
-        !confirmPassword.e().equals("")) {
+    if (forgotCode.getValue() != null &&
+        !forgotCode.getValue().equals("") &&
+        newPassword.getValue() != null &&
+        confirmPassword.getValue() != null &&
+        !newPassword.getValue().equals("") &&
+        !confirmPassword.getValue().equals("")) {
 
-      if (AppUtils.toEnglishDigits(newPassword.e()).equals(AppUtils.toEnglishDigits(confirmPassword.e()))) {
+      if (AppUtils.toEnglishDigits(newPassword.getValue()).equals(AppUtils.toEnglishDigits(confirmPassword.getValue()))) {
         repository.login(
-            AppUtils.toEnglishDigits(mobile.e()),
-            forgotCode.e(),
-            AppUtils.toEnglishDigits(newPassword.e()),
+            AppUtils.toEnglishDigits(mobile.getValue()),
+            forgotCode.getValue(),
+            AppUtils.toEnglishDigits(newPassword.getValue()),
             passwordChanged,
-            a());
+            getApplication());
 
       }
       else {
         // Passwords do not match
-        Toast.makeText(a(), "پسورد یکسان نیست", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplication(), "پسورد یکسان نیست", Toast.LENGTH_SHORT).show();
 
       }
 
@@ -132,9 +132,9 @@ public class AuthViewModel
    * Skipped when mobile is null or empty; no request is made then.
    */
   public void sendVerificationCode() {
-    if (mobile.e() != null && !mobile.e().equals("")) {
+    if (mobile.getValue() != null && !mobile.getValue().equals("")) {
       repository.requestPasswordReset(
-          AppUtils.toEnglishDigits(String.valueOf(mobile.e())),
+          AppUtils.toEnglishDigits(String.valueOf(mobile.getValue())),
           codeSent,
           forgotPasswordResponse);
 
@@ -146,10 +146,10 @@ public class AuthViewModel
    * Skipped when forgotCode is null or empty; no request is made then.
    */
   public void verifyForgotCode() {
-    if (forgotCode.e() != null && !forgotCode.e().equals("")) {
+    if (forgotCode.getValue() != null && !forgotCode.getValue().equals("")) {
       repository.changePassword(
-          AppUtils.toEnglishDigits(mobile.e()),
-          forgotCode.e(),
+          AppUtils.toEnglishDigits(mobile.getValue()),
+          forgotCode.getValue(),
           codeVerified);
 
     }
@@ -207,22 +207,22 @@ public class AuthViewModel
   public void registerUser() {
     User user = new User();
 
-    if (fullName.e() != null &&
-        identifier.e() != null &&
-        password.e() != null &&
-        !fullName.e().equals("") &&
-        !identifier.e().equals("") &&
-        !password.e().equals("")) {
-      String value = password.e();
+    if (fullName.getValue() != null &&
+        identifier.getValue() != null &&
+        password.getValue() != null &&
+        !fullName.getValue().equals("") &&
+        !identifier.getValue().equals("") &&
+        !password.getValue().equals("")) {
+      String value = password.getValue();
       Objects.requireNonNull(value);
       if (!ValidationUtil.isValidPassword(value)) {
-        message.n(App.appContext.getString(R.string.notValidPassword));
+        message.setValue(App.appContext.getString(R.string.notValidPassword));
         return;
       }
 
-      user.setName(fullName.e());
+      user.setName(fullName.getValue());
 
-      String id = AppUtils.toEnglishDigits(identifier.e());
+      String id = AppUtils.toEnglishDigits(identifier.getValue());
       Objects.requireNonNull(id);
 
       // Fills phoneNumber or email depending on the identifier's form
@@ -231,27 +231,27 @@ public class AuthViewModel
       // Reads the fields set by the validateIdentifier call above, so that call must stay first.
       user.setMobile(phoneNumber);
       user.setEmail(email);
-      user.setPassword(AppUtils.toEnglishDigits(password.e()));
+      user.setPassword(AppUtils.toEnglishDigits(password.getValue()));
 
       // Stays null when no referral code was entered.
       String refCode = null;
 
-      if (referralCode.e() != null) {
-        refCode = AppUtils.toEnglishDigits(String.valueOf(referralCode.e()));
+      if (referralCode.getValue() != null) {
+        refCode = AppUtils.toEnglishDigits(String.valueOf(referralCode.getValue()));
       }
 
       user.setRef_by(refCode);
 
-      SharedPreferences pre = a().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+      SharedPreferences pre = getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = pre.edit();
-      editor.putString(AppUtils.toEnglishDigits(identifier.e()), "usernam");
+      editor.putString(AppUtils.toEnglishDigits(identifier.getValue()), "usernam");
 
       repository.updateProfile(user, registerSuccess);
 
     }
 
     else {
-      loading.n(true);
+      loading.setValue(true);
 
     }
 
@@ -261,15 +261,15 @@ public class AuthViewModel
    * Needs both identifier and verifyCode to be non-empty; otherwise it returns without a request.
    */
   public void resetPassword() {
-    if (identifier.e() != null &&
-        !identifier.e().equals("") &&
-        verifyCode.e() != null &&
-        !verifyCode.e().equals("")) {
+    if (identifier.getValue() != null &&
+        !identifier.getValue().equals("") &&
+        verifyCode.getValue() != null &&
+        !verifyCode.getValue().equals("")) {
       repository.verifyOtp(
-          AppUtils.toEnglishDigits(identifier.e()),
-          verifyCode.e(),
+          AppUtils.toEnglishDigits(identifier.getValue()),
+          verifyCode.getValue(),
           resetSuccess,
-          a());
+          getApplication());
 
     }
 

@@ -35,9 +35,9 @@ public class BaseViewModel
    * Clears errors and both flags; loading and enabled are left untouched.
    */
   public void clearStates() {
-    this.errors.k(null);
-    this.errorFlag.k(null);
-    this.successFlag.k(null);
+    this.errors.postValue(null);
+    this.errorFlag.postValue(null);
+    this.successFlag.postValue(null);
   }
 
 }

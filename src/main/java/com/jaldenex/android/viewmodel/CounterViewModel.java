@@ -12,6 +12,6 @@ public class CounterViewModel extends AndroidViewModel {
         super(application);
         // Created in the constructor, so count is set before any observer can reach it.
         count = new MutableLiveData<>();
-        count.n(0);
+        count.setValue(0);
     }
 }

@@ -26,32 +26,32 @@ public class ImageBindings {
     public static void loadImage(ImageView view, String url) {
         Context c = view.getContext();
         // Default options
-        e.a.a.r.g_2 options = new e.a.a.r.g_2()
-                .c()
-                .X(R.drawable.avatar)
-                .k(R.drawable.avatar)
-                .g(e.a.a.n.o.i_2.a_4)
-                .Z(e.a.a.g_2.HIGH)
-                .i();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.avatar)
+                .error(R.drawable.avatar)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .dontTransform();
         // The request is built from the view's own context.
-        e.a.a.i_2<Drawable> newRequest = e.a.a.c_2.t(c).q(url);
-        newRequest.a(options);
-        newRequest.k(view);
+        com.bumptech.glide.RequestBuilder<Drawable> newRequest = com.bumptech.glide.Glide.with(c).load(url);
+        newRequest.apply(options);
+        newRequest.into(view);
     }
 
     public static void loadPlaceholderImage(ImageView view, String url) {
         Context c = view.getContext();
         // Default options
-        e.a.a.r.g_2 options = new e.a.a.r.g_2()
-                .c()
-                .X(R.color.lightGrayColor)
-                .k(R.color.lightGray)
-                .g(e.a.a.n.o.i_2.a_4)
-                .Z(e.a.a.g_2.HIGH)
-                .i();
-        e.a.a.i_2<Drawable> newRequest = e.a.a.c_2.t(c).q(url);
-        newRequest.a(options);
-        newRequest.k(view);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .placeholder(R.color.lightGrayColor)
+                .error(R.color.lightGray)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .dontTransform();
+        com.bumptech.glide.RequestBuilder<Drawable> newRequest = com.bumptech.glide.Glide.with(c).load(url);
+        newRequest.apply(options);
+        newRequest.into(view);
     }
 
     /**
@@ -64,15 +64,15 @@ public class ImageBindings {
     public static void loadProfileImage(ImageView view, String url) {
         Context c = view.getContext();
         // Default options
-        e.a.a.r.g_2 options = new e.a.a.r.g_2()
-                .c()
-                .X(R.drawable.ic_default_profile)
-                .k(R.drawable.ic_default_profile)
-                .g(e.a.a.n.o.i_2.a_4)
-                .Z(e.a.a.g_2.HIGH)
-                .i();
-        e.a.a.i_2<Drawable> newRequest = e.a.a.c_2.t(c).q(url);
-        newRequest.a(options);
-        newRequest.k(view);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.ic_default_profile)
+                .error(R.drawable.ic_default_profile)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .dontTransform();
+        com.bumptech.glide.RequestBuilder<Drawable> newRequest = com.bumptech.glide.Glide.with(c).load(url);
+        newRequest.apply(options);
+        newRequest.into(view);
     }
 }

@@ -43,13 +43,13 @@ public class LoginViewModel
     repository = new SessionRepository();
 
     /* Simply observe our own properties and modify the UI states accordingly */
-    this.username.h((String _ignore) -> this.onUsernameChanged(_ignore));
-    this.password.h((String _ignore) -> this.onPasswordChanged(_ignore));
+    this.username.observeForever((String _ignore) -> this.onUsernameChanged(_ignore));
+    this.password.observeForever((String _ignore) -> this.onPasswordChanged(_ignore));
   }
 
   private void updateSubmitEnabled() {
     // Enabled as soon as either field is non-null; both need not be filled.
-    enabled.g(username.e() != null || password.e() != null);
+    enabled.set(username.getValue() != null || password.getValue() != null);
   }
 
   private void onUsernameChanged(String value) {
@@ -94,36 +94,36 @@ public class LoginViewModel
    * check.
    */
   public void login() {
-    if (username.e() == null || password.e() == null) {
-      loading.n(true);
+    if (username.getValue() == null || password.getValue() == null) {
+      loading.setValue(true);
 
       return;
     }
 
-    if (username.e().contains("@")) {
-      if (!ValidationUtil.isValidEmail(username.e())) {
-        usernameError.n(App.appContext.getString(R.string.notValidEmail));
+    if (username.getValue().contains("@")) {
+      if (!ValidationUtil.isValidEmail(username.getValue())) {
+        usernameError.setValue(App.appContext.getString(R.string.notValidEmail));
         return;
       }
 
     }
 
-    String value = password.e();
+    String value = password.getValue();
     Objects.requireNonNull(value);
     if (!ValidationUtil.isValidPassword(value)) {
-      passwordError.n(App.appContext.getString(R.string.notValidPassword));
+      passwordError.setValue(App.appContext.getString(R.string.notValidPassword));
       return;
     }
 
-    username.n(username.e());
+    username.setValue(username.getValue());
 
     // -- start request api to login --
     repository.loginWithCredentials(
-        AppUtils.toEnglishDigits(username.e()),
-        AppUtils.toEnglishDigits(password.e()), deviceId.e(),
+        AppUtils.toEnglishDigits(username.getValue()),
+        AppUtils.toEnglishDigits(password.getValue()), deviceId.getValue(),
         loginSuccess,
         loginFailed,
-        a());
+        getApplication());
 
   }
 
@@ -132,7 +132,7 @@ public class LoginViewModel
    */
   public void forgotPassword(String id) {
     // -- start request api to reset password--
-    repository.verifyToken(id, forgotSuccess, a());
+    repository.verifyToken(id, forgotSuccess, getApplication());
 
   }
 

@@ -49,20 +49,20 @@ public class ProductViewModel
    * throws. An order without an id takes createOrder; one with an id takes checkoutOrder.
    */
   public void updateProductOrder() {
-    if (product.f() == null)
+    if (product.get() == null)
       return;
 
     // Called before the session order is read, whichever request follows.
-    Utility.addProductToOrder(product.f());
+    Utility.addProductToOrder(product.get());
 
-    Order order = SessionStore.orderLiveData.f();
+    Order order = SessionStore.orderLiveData.get();
     Objects.requireNonNull(order);
 
     if (order.getId() == null) {
-      repository.createOrder(Objects.requireNonNull(product.f()).getId());
+      repository.createOrder(Objects.requireNonNull(product.get()).getId());
     }
     else {
-      repository.checkoutOrder(Objects.requireNonNull(product.f()).getId());
+      repository.checkoutOrder(Objects.requireNonNull(product.get()).getId());
     }
 
   }
@@ -73,7 +73,7 @@ public class ProductViewModel
 
   public void loadRelatedProducts(String slug) {
     // p is not null-checked here and is passed on as is.
-    Product p = product.f();
+    Product p = product.get();
 
     repository.fetchRelatedProducts(p, slug, relatedProducts);
   }
@@ -117,17 +117,17 @@ public class ProductViewModel
   public void toggleSaved() {
     Product p;
 
-    p = product.f();
+    p = product.get();
     Objects.requireNonNull(p);
 
     boolean currentlySaved = Boolean.valueOf(p.getIsSaved());
 
-    p = product.f();
+    p = product.get();
     Objects.requireNonNull(p);
 
     p.setIsSaved(String.valueOf(!currentlySaved));
 
-    repository.fetchProductSlug(product.f().getId(), savedStatus);
+    repository.fetchProductSlug(product.get().getId(), savedStatus);
   }
 
   /**
@@ -135,8 +135,8 @@ public class ProductViewModel
    */
   public void saveReview() {
     repository.updateUserStatus(
-        comment.e(),
-        Objects.requireNonNull(product.f()).getId(),
+        comment.getValue(),
+        Objects.requireNonNull(product.get()).getId(),
         saveSuccess);
 
   }

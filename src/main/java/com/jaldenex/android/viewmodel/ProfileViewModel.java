@@ -14,7 +14,7 @@ import com.jaldenex.android.util.Utility;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.e0;
+import okhttp3.RequestBody;
 
 /**
  * Profile screen state. The LiveData and ObservableField members are handed to UserRepository
@@ -26,7 +26,7 @@ public class ProfileViewModel extends BaseViewModel {
     /**
      * Keyed by string. syncRequests passes the whole map to uploadAvatar.
      */
-    public Map<String, e0> pendingRequests = new HashMap<>();
+    public Map<String, RequestBody> pendingRequests = new HashMap<>();
 
     public String email=null,password=null,phoneNumber=null,address=null,title;
     private UserRepository repository;
@@ -42,7 +42,7 @@ public class ProfileViewModel extends BaseViewModel {
         repository = new UserRepository();
 
         // Bind a deep copy of the session user.
-        user.set((User)Utility.deepCopy(SessionStore.getUserLiveData().getPurchasedProducts()));
+        user.set((User)Utility.deepCopy(SessionStore.getUserLiveData().get()));
     }
 
     public void verifyCode(String verificationCode) {

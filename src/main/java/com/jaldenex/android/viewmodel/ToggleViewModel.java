@@ -41,6 +41,6 @@ public class ToggleViewModel extends BaseViewModel {
     }
 
     public void init() {
-        repository.login(first, second, a());
+        repository.login(first, second, getApplication());
     }
 }

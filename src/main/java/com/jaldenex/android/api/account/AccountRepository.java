@@ -2,7 +2,7 @@ package com.jaldenex.android.api.account;
 
 import android.content.Context;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldenex.android.auth.model.TokenResponse;
 import com.jaldenex.android.model.api.ForgotPasswordResponse;
@@ -20,19 +20,19 @@ public class AccountRepository extends ApiRepository {
      * On success, data receives the body, which may be null, before success is set to true. Any
      * HTTP error sets success to false. Transport failures are left to ApiCallback.
      */
-    public void requestPasswordReset(String email, p<Boolean>success, p<ForgotPasswordResponse>data) {
+    public void requestPasswordReset(String email, MutableLiveData<Boolean>success, MutableLiveData<ForgotPasswordResponse>data) {
         guestService().requestPasswordReset(email).enqueue(new ApiCallback<ForgotPasswordResponse>() {
             @Override
             public void onResponse(Call<ForgotPasswordResponse> call, Response<ForgotPasswordResponse> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    data.n(response.body());
-                    success.n(true);
+                    data.setValue(response.body());
+                    success.setValue(true);
                 }
 
                 else
                 {
-                    success.n(false);
+                    success.setValue(false);
                 }
             }
         });
@@ -42,7 +42,7 @@ public class AccountRepository extends ApiRepository {
      * The version 2 resetPassword call takes its arguments as uuid, code, email, which is not this
      * method's parameter order. Error responses leave success untouched.
      */
-    public void login(final String uuid, String email, String code, final p<Boolean> success, Context context) {
+    public void login(final String uuid, String email, String code, final MutableLiveData<Boolean> success, Context context) {
         versionedService(2).resetPassword(uuid, code, email).enqueue(new ApiCallback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
@@ -50,7 +50,7 @@ public class AccountRepository extends ApiRepository {
                 if (response.isSuccessful()) {
                     // The session is stored before success is set.
                     SessionStore.saveLoginResponse(response, context);
-                    success.n(true);
+                    success.setValue(true);
                 }
 
 
@@ -61,15 +61,15 @@ public class AccountRepository extends ApiRepository {
     /**
      * Both outputs are set only on success, and token is set before success.
      */
-    public void fetchToken(String key, String code, p<Boolean> success, p<String> token) {
+    public void fetchToken(String key, String code, MutableLiveData<Boolean> success, MutableLiveData<String> token) {
 
         guestService().verifyResetKey(key, code).enqueue(new ApiCallback<TokenResponse>() {
             @Override
             public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    token.n(response.body().getToken());
-                    success.n(true);
+                    token.setValue(response.body().getToken());
+                    success.setValue(true);
                 }
             }
         });
@@ -78,12 +78,12 @@ public class AccountRepository extends ApiRepository {
     /**
      * Only success is ever reported; no path here sets false.
      */
-    public void changePassword(String uuid, String password, p<Boolean> success) {
+    public void changePassword(String uuid, String password, MutableLiveData<Boolean> success) {
         guestService().verifyResetToken(uuid, password).enqueue(new ApiCallback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 super.onResponse(call, response);
-                if (response.isSuccessful()) success.n(true);
+                if (response.isSuccessful()) success.setValue(true);
 
 
             }
@@ -94,14 +94,14 @@ public class AccountRepository extends ApiRepository {
      * success is set only when the body is non-null, and it is set before the user live data
      * receives the returned user.
      */
-    public void updateProfile(User user, p<Boolean> success) {
+    public void updateProfile(User user, MutableLiveData<Boolean> success) {
         authService().registerUser(user).enqueue(new ApiCallback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful() && response.body() != null) {
-                    success.n(true);
-                    SessionStore.getUserLiveData().g(response.body());
+                    success.setValue(true);
+                    SessionStore.getUserLiveData().set(response.body());
 
                 }
 
@@ -113,14 +113,14 @@ public class AccountRepository extends ApiRepository {
      * verifyUser receives otpCode first and authorizationKey second. Here success is set before
      * the session is saved, the reverse of login.
      */
-    public void verifyOtp(String authorizationKey, String otpCode, p<Boolean> success, Context context) {
+    public void verifyOtp(String authorizationKey, String otpCode, MutableLiveData<Boolean> success, Context context) {
 
         versionedService(2).verifyUser(otpCode, authorizationKey).enqueue(new ApiCallback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    success.n(true);
+                    success.setValue(true);
                     SessionStore.saveLoginResponse(response, context);
                 }
 

@@ -21,7 +21,7 @@ public class ApiRepository {
     }
 
     protected ApiService plainService() {
-        SessionStore.errorState.n(true);
+        SessionStore.errorState.setValue(true);
         return plainApi;
     }
 
@@ -29,7 +29,7 @@ public class ApiRepository {
 
         try {
             // Any exception thrown here is ignored, so authApi is still returned.
-            SessionStore.errorState.n(true);
+            SessionStore.errorState.setValue(true);
         } catch (Exception ignored) {
 
         }
@@ -38,7 +38,7 @@ public class ApiRepository {
 
 
     protected ApiService guestService() {
-        SessionStore.errorState.k(true);
+        SessionStore.errorState.postValue(true);
         return guestApi;
     }
 
@@ -47,7 +47,7 @@ public class ApiRepository {
      * given version, then creates a service from it.
      */
     protected ApiService versionedService(int version) {
-        SessionStore.errorState.n(true);
+        SessionStore.errorState.setValue(true);
         return Utility.buildRetrofitForVersion(Boolean.FALSE, version).create(ApiService.class);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldenex.android.model.api.LoginResponse;
 import com.jaldenex.android.util.App;
@@ -25,15 +25,15 @@ public class AuthService extends ApiRepository {
      * result gets true when the server's latest version is 21 or lower and false when higher; for
      * example, 22 gives false.
      */
-    public <T extends Application> void checkAppVersion(final p<Boolean> result) {
-        plainService().getLatestVersion("com.jaldenex.android").enqueue(new ApiCallback<Integer>() {
+    public <T extends Application> void checkAppVersion(final MutableLiveData<Boolean> result) {
+        plainService().getMinVersion("com.jaldenex.android").enqueue(new ApiCallback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 // a higher version on the server marks this build as outdated
                 if (response.body() > 21) {
-                    result.n(false);
+                    result.setValue(false);
                 } else {
-                    result.n(true);
+                    result.setValue(true);
                 }
             }
         });
@@ -44,10 +44,10 @@ public class AuthService extends ApiRepository {
      * the token flag and loading state and reports false on failureLiveData. A 409 sets
      * reviewedState; any other code changes nothing.
      */
-    public void login(final p<Boolean> successLiveData, final p<Boolean> failureLiveData, final Context context) {
+    public void login(final MutableLiveData<Boolean> successLiveData, final MutableLiveData<Boolean> failureLiveData, final Context context) {
         // Sends LOLLIPOP's version code and the device's SDK_INT as strings, along with the
         // package name and the order holder.
-        versionedService(2).login("application/vnd.api+json", SessionStore.authorizationHeader,
+        versionedService(2).initApp("application/vnd.api+json", SessionStore.authorizationHeader,
                 String.valueOf(Build.VERSION_CODES.LOLLIPOP),
                 String.valueOf(Build.VERSION.SDK_INT), "com.jaldenex.android", SessionStore.orderLiveDataHolder)
                 .enqueue(new ApiCallback<LoginResponse>() {
@@ -67,16 +67,16 @@ public class AuthService extends ApiRepository {
                             Runnable task = () -> {
                                 // Background work here
                                 SessionStore.saveLoginResponse(response, context);
-                                successLiveData.k(true);
+                                successLiveData.postValue(true);
                             };
                             AsyncTask.execute(task);
 
                         } else if (response.code() == 401) {
                             SessionStore.setTokenPresent(false);
-                            SessionStore.loadingState.k(false);
-                            failureLiveData.k(false);
+                            SessionStore.loadingState.postValue(false);
+                            failureLiveData.postValue(false);
                         } else if (response.code() == 409) {
-                            SessionStore.reviewedState.n(true);
+                            SessionStore.reviewedState.setValue(true);
                         }
                     }
                 });
@@ -87,7 +87,7 @@ public class AuthService extends ApiRepository {
      * Only a successful response clears the session. Failures leave the token, the id lists and
      * the header untouched.
      */
-    public void logout(final p<Boolean> logoutLiveData) {
+    public void logout(final MutableLiveData<Boolean> logoutLiveData) {
 
         versionedService(2).logout(SessionStore.authorizationHeader).enqueue(new ApiCallback<Void>() {
             @Override
@@ -96,12 +96,12 @@ public class AuthService extends ApiRepository {
                 if (response.isSuccessful()) {
                     // Wipes the stored token and saved lists before reporting true. Nulling the
                     // header means later reads of authorizationHeader find no token.
-                    SessionStore.savePreference(SessionStore.authTokenKey, null, App.appContext);
+                    SessionStore.saveEncryptedPref(SessionStore.authTokenKey, null, App.appContext);
                     SessionStore.setReviewedIds("");
                     SessionStore.addDownloadedId("");
                     SessionStore.setPurchasedProducts("");
                     SessionStore.authorizationHeader = null;
-                    logoutLiveData.n(true);
+                    logoutLiveData.setValue(true);
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.jaldenex.android.api.account;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldenex.android.model.api.AllCategory;
 import com.jaldenex.android.util.ApiCallback;
@@ -16,7 +16,7 @@ public class CategoryListRepository extends ApiRepository {
      * Fetches all categories with the stored authorization header. Only the first element of the
      * returned list is delivered, and later elements are dropped. Errors deliver nothing.
      */
-    public void fetchDefaultCategory(p<AllCategory> result) {
+    public void fetchDefaultCategory(MutableLiveData<AllCategory> result) {
         guestService().getAllCategories(SessionStore.authorizationHeader).enqueue(new ApiCallback<List<AllCategory>>() {
             @Override
             public void onFailure(Call<List<AllCategory>> call, Throwable t) {
@@ -27,7 +27,7 @@ public class CategoryListRepository extends ApiRepository {
             public void onResponse(Call<List<AllCategory>> call, Response<List<AllCategory>> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    result.n(response.body().get(0));
+                    result.setValue(response.body().get(0));
                     super.onResponse(call, response);
 
                 }

@@ -1,6 +1,6 @@
 package com.jaldenex.android.api.account;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldenex.android.model.api.Category;
 import com.jaldenex.android.util.ApiCallback;
@@ -17,7 +17,7 @@ public class CategoryRepository extends ApiRepository {
      * The category is requested by uuid with banners included. result receives the body, which may
      * be null, only on success. Failures go only to ApiCallback.
      */
-    public void fetchCategory(p<Category> result, String uuid) {
+    public void fetchCategory(MutableLiveData<Category> result, String uuid) {
         Map<String, String> params = new HashMap<>();
         params.put("include", "banners");
         authService().getCategory(uuid, params).enqueue(new ApiCallback<Category>() {
@@ -30,7 +30,7 @@ public class CategoryRepository extends ApiRepository {
             public void onResponse(Call<Category> call, Response<Category> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    result.n(response.body());
+                    result.setValue(response.body());
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.jaldenex.android.api.account;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldenex.android.model.api.Category;
 import com.jaldenex.android.model.api.Product;
@@ -19,7 +19,7 @@ public class CategoryService extends ApiRepository {
 	 * items the request has skip=20. Threads waiting on products are woken after every response,
 	 * even one without a body.
 	 */
-	public void loadCategoryProducts(final p<Category> categoryLiveData, List<Product> products, String categorySlug, String psort) {
+	public void loadCategoryProducts(final MutableLiveData<Category> categoryLiveData, List<Product> products, String categorySlug, String psort) {
 		Map<String, String> params = new HashMap<>();
 
 		params.put("include", "products,children,banners");
@@ -32,9 +32,9 @@ public class CategoryService extends ApiRepository {
 			@Override
 			public void onResponse(Call<Category> call, Response<Category> response) {
 				super.onResponse(call, response);
-				(categoryLiveData).n(response.body());
+				(categoryLiveData).setValue(response.body());
 				if (response.body() != null)
-					products.addAll(categoryLiveData.e().getProducts());
+					products.addAll(categoryLiveData.getValue().getProducts());
 				synchronized (products) {
 					products.notifyAll();
 				}

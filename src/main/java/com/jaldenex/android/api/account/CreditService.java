@@ -12,7 +12,7 @@ public class CreditService extends ApiRepository {
      * writes it into the user held by userLiveData; failures change nothing.
      */
     public void updateCredit(String csrf){
-            versionedService(2).getCredit(SessionStore.authorizationHeader, csrf).enqueue(new ApiCallback<Double>() {
+            versionedService(2).submitGiftCode(SessionStore.authorizationHeader, csrf).enqueue(new ApiCallback<Double>() {
                 @Override
                 public void onFailure(Call<Double> call, Throwable throwable) {
                     super.onFailure(call, throwable);
@@ -22,7 +22,7 @@ public class CreditService extends ApiRepository {
                 public void onResponse(Call<Double> call, Response<Double> response) {
                     super.onResponse(call, response);
                     if (response.isSuccessful()) {
-                        SessionStore.userLiveData.f().setCredit(response.body());
+                        SessionStore.userLiveData.get().setCredit(response.body());
                     }
                 }
             });

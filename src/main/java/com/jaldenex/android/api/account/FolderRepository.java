@@ -1,6 +1,6 @@
 package com.jaldenex.android.api.account;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldenex.android.model.api.Folder;
 import com.jaldenex.android.model.api.Product;
@@ -24,13 +24,13 @@ public class FolderRepository extends ApiRepository {
      * Sends productUuid and quizUuid to addProductToFolder through the guest service. result
      * receives the string body on success only.
      */
-    public void submitFeedback(String productUuid, String quizUuid, p<String> result) {
+    public void submitFeedback(String productUuid, String quizUuid, MutableLiveData<String> result) {
         guestService().addProductToFolder(SessionStore.authorizationHeader, productUuid, quizUuid).enqueue(new ApiCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    result.n(response.body());
+                    result.setValue(response.body());
 
                 }
             }
@@ -41,14 +41,14 @@ public class FolderRepository extends ApiRepository {
      * Calls markProductRead through the guest service. result receives the string body on success
      * only.
      */
-    public void fetchStatus(String productUuid, p<String> result) {
+    public void fetchStatus(String productUuid, MutableLiveData<String> result) {
 
         guestService().markProductRead(SessionStore.authorizationHeader, productUuid).enqueue(new ApiCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    result.n(response.body());
+                    result.setValue(response.body());
 
                 }
 
@@ -58,7 +58,7 @@ public class FolderRepository extends ApiRepository {
 
     }
 
-    public void fetchFolderProducts(p<List<Product>> result, String folderUuid) {
+    public void fetchFolderProducts(MutableLiveData<List<Product>> result, String folderUuid) {
         lastProductsCall = authService().getFolderProducts(SessionStore.authorizationHeader, folderUuid);
         lastProductsCall.enqueue(new ApiCallback<List<Product>>() {
 
@@ -67,7 +67,7 @@ public class FolderRepository extends ApiRepository {
             public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful())
-                    result.n(response.body());
+                    result.setValue(response.body());
 
 
             }
@@ -78,7 +78,7 @@ public class FolderRepository extends ApiRepository {
     /**
      * result receives the created folder from the body on success; errors deliver nothing.
      */
-    public void saveFolder(Folder folder, p<Folder> result) {
+    public void saveFolder(Folder folder, MutableLiveData<Folder> result) {
         authService().createFolder(SessionStore.authorizationHeader, folder).enqueue(new ApiCallback<Folder>() {
             @Override
             public void onResponse(Call<Folder> call, Response<Folder> response) {
@@ -86,7 +86,7 @@ public class FolderRepository extends ApiRepository {
 
                 if (response.isSuccessful()) {
 
-                    result.n(response.body());
+                    result.setValue(response.body());
 
                 }
 
@@ -98,7 +98,7 @@ public class FolderRepository extends ApiRepository {
      * Reports both outcomes: true on success and false on an HTTP error. Transport failures report
      * nothing.
      */
-    public void saveFolderScore(Score score, p<Boolean> success) {
+    public void saveFolderScore(Score score, MutableLiveData<Boolean> success) {
         authService().submitScore(SessionStore.authorizationHeader, score).enqueue(new ApiCallback<Score>() {
             @Override
             public void onResponse(Call<Score> call, Response<Score> response) {
@@ -107,12 +107,12 @@ public class FolderRepository extends ApiRepository {
                 if (response.isSuccessful()) {
 
 
-                    success.n(true);
+                    success.setValue(true);
 
                 } else {
 
 
-                    success.n(false);
+                    success.setValue(false);
 
                 }
 

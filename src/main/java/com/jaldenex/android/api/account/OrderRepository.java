@@ -1,6 +1,6 @@
 package com.jaldenex.android.api.account;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldenex.android.model.api.Order;
 import com.jaldenex.android.model.api.Product;
@@ -22,20 +22,20 @@ public class OrderRepository extends ApiRepository {
      * Calls decreaseCredit with the status "done". For a non-null body, the value first goes to
      * creditObservable, then the stored order is replaced, and last total receives the same value.
      */
-    public void fetchOrderTotal(String orderId, p<Double> total) {
+    public void fetchOrderTotal(String orderId, MutableLiveData<Double> total) {
         versionedService(2).decreaseCredit(SessionStore.authorizationHeader, orderId, "done").enqueue(new ApiCallback<Double>() {
             @Override
             public void onResponse(Call<Double> call, Response<Double> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful() && response.body() != null) {
-                    SessionStore.creditObservable.g(response.body());
+                    SessionStore.creditObservable.set(response.body());
                     // An empty product list, so the order now held in SessionStore lists no
                     // products.
                     List<Product> products = new ArrayList<>();
                     Order order = new Order();
                     order.setProducts(products);
-                    SessionStore.orderLiveData.g(order);
-                    total.n(response.body());
+                    SessionStore.orderLiveData.set(order);
+                    total.setValue(response.body());
                 }
             }
         });
@@ -45,7 +45,7 @@ public class OrderRepository extends ApiRepository {
      * The order is requested with its products included. result receives it only when the body is
      * non-null.
      */
-    public void fetchOrder(String orderId, p<Order> result) {
+    public void fetchOrder(String orderId, MutableLiveData<Order> result) {
         Map<String, String> data = new HashMap<>();
         data.put("include", "products");
         authService().getOrder(SessionStore.authorizationHeader, orderId, data).enqueue(new ApiCallback<Order>() {
@@ -53,7 +53,7 @@ public class OrderRepository extends ApiRepository {
             public void onResponse(Call<Order> call, Response<Order> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful() && response.body() != null) {
-                    result.n(response.body());
+                    result.setValue(response.body());
                 }
             }
         });
@@ -65,7 +65,7 @@ public class OrderRepository extends ApiRepository {
      */
     public void syncCurrentOrder(String productId) {
 
-        authService().submitCoupon(SessionStore.authorizationHeader, productId, SessionStore.orderLiveData.f().getId()).enqueue(new ApiCallback<Order>() {
+        authService().submitCoupon(SessionStore.authorizationHeader, productId, SessionStore.orderLiveData.get().getId()).enqueue(new ApiCallback<Order>() {
             @Override
             public void onFailure(Call<Order> call, Throwable t) {
                 super.onFailure(call, t);
@@ -75,7 +75,7 @@ public class OrderRepository extends ApiRepository {
             public void onResponse(Call<Order> call, Response<Order> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    SessionStore.orderLiveData.g(response.body());
+                    SessionStore.orderLiveData.set(response.body());
                 }
             }
         });
@@ -85,12 +85,12 @@ public class OrderRepository extends ApiRepository {
      * The order is sent under its own id. On success the stored order is replaced by the response
      * body.
      */
-    public void updateOrder(Order order, p<Order> result) {
+    public void updateOrder(Order order, MutableLiveData<Order> result) {
         authService().updateOrder(SessionStore.authorizationHeader, order.getId(), order).enqueue(new ApiCallback<Order>() {
             @Override
             public void onResponse(Call<Order> call, Response<Order> response) {
                 if (response.isSuccessful()) {
-                    SessionStore.orderLiveData.g(response.body());
+                    SessionStore.orderLiveData.set(response.body());
                 }
             }
         });
@@ -100,19 +100,19 @@ public class OrderRepository extends ApiRepository {
      * Returns without reporting anything when the stored order has no id. A transport failure
      * removes productUuid from the order again. An HTTP error neither removes it nor reports.
      */
-    public void saveCurrentOrder(final String productUuid, final p<Boolean> success) {
+    public void saveCurrentOrder(final String productUuid, final MutableLiveData<Boolean> success) {
 
-        if (SessionStore.orderLiveData.f().getId() == null)
+        if (SessionStore.orderLiveData.get().getId() == null)
             return;
 
         // The stored order is sent as it is, under its own id.
-        authService().updateOrder(SessionStore.authorizationHeader, SessionStore.orderLiveData.f().getId(), SessionStore.orderLiveData.f()).enqueue(new ApiCallback<Order>() {
+        authService().updateOrder(SessionStore.authorizationHeader, SessionStore.orderLiveData.get().getId(), SessionStore.orderLiveData.get()).enqueue(new ApiCallback<Order>() {
             @Override
             public void onResponse(Call<Order> call, Response<Order> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    SessionStore.orderLiveData.g(response.body());
-                    success.n(true);
+                    SessionStore.orderLiveData.set(response.body());
+                    success.setValue(true);
 
 
                 }

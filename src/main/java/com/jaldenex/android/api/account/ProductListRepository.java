@@ -1,6 +1,6 @@
 package com.jaldenex.android.api.account;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldenex.android.model.api.Product;
 import com.jaldenex.android.util.ApiCallback;
@@ -17,7 +17,7 @@ public class ProductListRepository extends ApiRepository {
      * Fetches the other versions for uuid. products receives the list, possibly null, only on
      * success.
      */
-    public void fetchProducts(p<List<Product>> products, final String uuid) {
+    public void fetchProducts(MutableLiveData<List<Product>> products, final String uuid) {
 
         authService().getOtherVersions(SessionStore.authorizationHeader, uuid).enqueue(new ApiCallback<List<Product>>() {
             @Override
@@ -30,7 +30,7 @@ public class ProductListRepository extends ApiRepository {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
 
-                    products.n(response.body());
+                    products.setValue(response.body());
 
                 }
             }

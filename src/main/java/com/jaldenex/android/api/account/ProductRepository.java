@@ -1,7 +1,7 @@
 package com.jaldenex.android.api.account;
 
-import androidx.databinding.k_2;
-import androidx.lifecycle.p;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldenex.android.model.api.Order;
 import com.jaldenex.android.model.api.Product;
@@ -23,7 +23,7 @@ public class ProductRepository extends ApiRepository {
      * The product is requested with fourteen related resources included. productState receives the
      * body through g on success.
      */
-    public void fetchProductDetails(k_2<Product> productState, String uuid) {
+    public void fetchProductDetails(ObservableField<Product> productState, String uuid) {
         Map<String, String> params = new HashMap<>();
         params.put("include", "images,files,translators,authors,publisher,scores,language,teachers,readers,narrators,directors,compilers,collectors,categories");
         authService().getProduct(SessionStore.authorizationHeader, uuid, params).enqueue(new ApiCallback<Product>() {
@@ -32,7 +32,7 @@ public class ProductRepository extends ApiRepository {
             public void onResponse(Call<Product> call, Response<Product> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    productState.g(response.body());
+                    productState.set(response.body());
                 }
             }
         });
@@ -42,7 +42,7 @@ public class ProductRepository extends ApiRepository {
      * Nothing is requested when the product's category ids are null or empty. Otherwise up to 10
      * published products are fetched.
      */
-    public void fetchRelatedProducts(Product product, String categoryId, p<List<Product>> result) {
+    public void fetchRelatedProducts(Product product, String categoryId, MutableLiveData<List<Product>> result) {
         Map<String, String> params = new HashMap<>();
         params.put("page[limit]", "10");
         params.put("filter[status]", "published");
@@ -56,7 +56,7 @@ public class ProductRepository extends ApiRepository {
                     public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
                         super.onResponse(call, response);
                         if (response.isSuccessful()) {
-                            result.n(response.body());
+                            result.setValue(response.body());
                             super.onResponse(call, response);
 
                         }
@@ -73,13 +73,13 @@ public class ProductRepository extends ApiRepository {
      * Sends productId and categoryId to likeScore. result receives the body only when it is
      * non-null and the call succeeded.
      */
-    public void fetchCover(String productId, int categoryId, p<String> result) {
+    public void fetchCover(String productId, int categoryId, MutableLiveData<String> result) {
         guestService().likeScore(SessionStore.authorizationHeader, productId, categoryId).enqueue(new ApiCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful() && response.body() != null) {
-                    result.n(response.body());
+                    result.setValue(response.body());
                 }
             }
         });
@@ -90,7 +90,7 @@ public class ProductRepository extends ApiRepository {
      * order again. On success the stored order becomes the one the server returned.
      */
     public void createOrder(final String productUuid) {
-        authService().createOrder(SessionStore.authorizationHeader, SessionStore.orderLiveData.f()).enqueue(new ApiCallback<Order>() {
+        authService().createOrder(SessionStore.authorizationHeader, SessionStore.orderLiveData.get()).enqueue(new ApiCallback<Order>() {
             @Override
             public void onFailure(Call<Order> call, Throwable t) {
                 super.onFailure(call, t);
@@ -101,7 +101,7 @@ public class ProductRepository extends ApiRepository {
             public void onResponse(Call<Order> call, Response<Order> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    SessionStore.orderLiveData.g(response.body());
+                    SessionStore.orderLiveData.set(response.body());
                 }
             }
         });
@@ -110,13 +110,13 @@ public class ProductRepository extends ApiRepository {
     /**
      * Sends the slug to saveProduct. result receives the string body on success.
      */
-    public void fetchProductSlug(String slug, p<String> result) {
+    public void fetchProductSlug(String slug, MutableLiveData<String> result) {
         guestService().saveProduct(SessionStore.authorizationHeader, slug).enqueue(new ApiCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    result.n(response.body());
+                    result.setValue(response.body());
                 }
             }
         });
@@ -126,16 +126,16 @@ public class ProductRepository extends ApiRepository {
      * Sends uuid and ticketId to sendGift. success follows the HTTP status and stays untouched on
      * a transport failure.
      */
-    public void updateUserStatus(String uuid, String ticketId, p<Boolean> success) {
+    public void updateUserStatus(String uuid, String ticketId, MutableLiveData<Boolean> success) {
 
         authService().sendGift(SessionStore.authorizationHeader, uuid, ticketId).enqueue(new ApiCallback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    success.n(true);
+                    success.setValue(true);
                 } else
-                    success.n(false);
+                    success.setValue(false);
             }
         });
     }
@@ -143,7 +143,7 @@ public class ProductRepository extends ApiRepository {
     /**
      * Reports true on success and false on an HTTP error. Transport failures set nothing.
      */
-    public void rateProduct(final Score score, final p<Boolean> success) {
+    public void rateProduct(final Score score, final MutableLiveData<Boolean> success) {
 
         authService().submitScore(SessionStore.authorizationHeader, score).enqueue(new ApiCallback<Score>() {
             @Override
@@ -157,12 +157,12 @@ public class ProductRepository extends ApiRepository {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
 
-                    success.n(true);
+                    success.setValue(true);
 
                 } else {
 
 
-                    success.n(false);
+                    success.setValue(false);
 
                 }
             }
@@ -175,7 +175,7 @@ public class ProductRepository extends ApiRepository {
      */
     public void checkoutOrder(final String productUuid) {
 
-        authService().updateOrder(SessionStore.authorizationHeader, SessionStore.orderLiveData.f().getId(), SessionStore.orderLiveData.f()).enqueue(new ApiCallback<Order>() {
+        authService().updateOrder(SessionStore.authorizationHeader, SessionStore.orderLiveData.get().getId(), SessionStore.orderLiveData.get()).enqueue(new ApiCallback<Order>() {
             @Override
             public void onFailure(Call<Order> call, Throwable t) {
                 super.onFailure(call, t);
@@ -186,7 +186,7 @@ public class ProductRepository extends ApiRepository {
             public void onResponse(Call<Order> call, Response<Order> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    SessionStore.orderLiveData.g(response.body());
+                    SessionStore.orderLiveData.set(response.body());
                 }
             }
         });

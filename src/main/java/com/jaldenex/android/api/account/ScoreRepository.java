@@ -1,6 +1,6 @@
 package com.jaldenex.android.api.account;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldenex.android.model.api.Score;
 import com.jaldenex.android.util.ApiCallback;
@@ -16,7 +16,7 @@ public class ScoreRepository extends ApiRepository {
      * scoreState receives the saved score before success is set to true. HTTP errors and transport
      * failures set neither.
      */
-    public void submitScore(Score score, p<Score> scoreState, p<Boolean> success) {
+    public void submitScore(Score score, MutableLiveData<Score> scoreState, MutableLiveData<Boolean> success) {
         authService().submitScore(SessionStore.authorizationHeader, score).enqueue(new ApiCallback<Score>() {
             @Override
             public void onFailure(Call<Score> call, Throwable t) {
@@ -28,8 +28,8 @@ public class ScoreRepository extends ApiRepository {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
 
-                    scoreState.n(response.body());
-                    success.n(true);
+                    scoreState.setValue(response.body());
+                    success.setValue(true);
 
                 }
             }
@@ -40,7 +40,7 @@ public class ScoreRepository extends ApiRepository {
      * Fetches the replies for scoreUuid. scorePage receives the list, possibly null, only on
      * success.
      */
-    public void fetchScores(p<List<Score>> scorePage, String scoreUuid) {
+    public void fetchScores(MutableLiveData<List<Score>> scorePage, String scoreUuid) {
         authService().getScoreReplies(SessionStore.authorizationHeader, scoreUuid).enqueue(new ApiCallback<List<Score>>() {
 
             @Override
@@ -52,7 +52,7 @@ public class ScoreRepository extends ApiRepository {
             public void onResponse(Call<List<Score>> call, Response<List<Score>> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    scorePage.n(response.body());
+                    scorePage.setValue(response.body());
 
                 }
             }

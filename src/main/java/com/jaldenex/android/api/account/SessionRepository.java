@@ -2,7 +2,7 @@ package com.jaldenex.android.api.account;
 
 import android.content.Context;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldenex.android.model.api.LoginResponse;
 import com.jaldenex.android.util.ApiCallback;
@@ -25,7 +25,7 @@ public class SessionRepository extends ApiRepository {
      * saved and both flags become true. On an HTTP error only completed gets false, and transport
      * failures set neither flag.
      */
-    public void loginWithCredentials(String username, String password, String uuid, p<Boolean> success, p<Boolean> completed, Context context) {
+    public void loginWithCredentials(String username, String password, String uuid, MutableLiveData<Boolean> success, MutableLiveData<Boolean> completed, Context context) {
         versionedService(2)
                 .login(
                         username,
@@ -45,11 +45,11 @@ public class SessionRepository extends ApiRepository {
                 if (response.isSuccessful()) {
                     // The session is stored before either flag is set.
                     SessionStore.saveLoginResponse(response, context);
-                    success.n(true);
-                    completed.n(true);
+                    success.setValue(true);
+                    completed.setValue(true);
 
                 } else {
-                    completed.n(false);
+                    completed.setValue(false);
 
                 }
             }
@@ -60,7 +60,7 @@ public class SessionRepository extends ApiRepository {
      * The token is sent in a map under the key "token". Only status 400 reports false; other error
      * codes leave success untouched.
      */
-    public void verifyToken(String token, final p<Boolean> success, Context context) {
+    public void verifyToken(String token, final MutableLiveData<Boolean> success, Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         versionedService(2).signInWithGoogle(params).enqueue(new ApiCallback<LoginResponse>() {
@@ -74,9 +74,9 @@ public class SessionRepository extends ApiRepository {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
                     SessionStore.saveLoginResponse(response, context);
-                    success.n(true);
+                    success.setValue(true);
                 } else if (response.code() == 400) {
-                    success.n(false);
+                    success.setValue(false);
                 }
             }
         });

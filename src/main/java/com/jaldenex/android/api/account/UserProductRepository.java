@@ -1,6 +1,6 @@
 package com.jaldenex.android.api.account;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldenex.android.model.api.Product;
 import com.jaldenex.android.model.api.User;
@@ -18,7 +18,7 @@ public class UserProductRepository extends ApiRepository {
     /**
      * result receives the list body only on success; errors deliver nothing.
      */
-    public void fetchProductsForUser(User user, p<List<Product>> result) {
+    public void fetchProductsForUser(User user, MutableLiveData<List<Product>> result) {
         Map<String, String> params = new HashMap<>();
         // The filter key is built from the role. For example, role "teacher" with id 7 gives
         // filter[teacher]=7.
@@ -34,7 +34,7 @@ public class UserProductRepository extends ApiRepository {
                 super.onResponse(call, response);
 
                 if (response.isSuccessful()) {
-                    result.n(response.body());
+                    result.setValue(response.body());
 
                 }
             }

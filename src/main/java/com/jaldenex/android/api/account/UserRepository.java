@@ -1,7 +1,7 @@
 package com.jaldenex.android.api.account;
 
-import androidx.databinding.k_2;
-import androidx.lifecycle.p;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldenex.android.auth.model.TokenResponse;
 import com.jaldenex.android.model.api.Image;
@@ -12,7 +12,7 @@ import com.jaldenex.android.util.SessionStore;
 import java.util.Map;
 import java.util.Objects;
 
-import l.e0;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -22,13 +22,13 @@ public class UserRepository extends ApiRepository {
      * Sends code to removeUserField on the version 2 service. result receives the body's token on
      * success.
      */
-    public void fetchUserId(String code, p<String> result) {
+    public void fetchUserId(String code, MutableLiveData<String> result) {
         versionedService(2).removeUserField(SessionStore.authorizationHeader, code).enqueue(new ApiCallback<TokenResponse>() {
             @Override
             public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    result.n(response.body().getToken());
+                    result.setValue(response.body().getToken());
 
                 }
             }
@@ -38,14 +38,14 @@ public class UserRepository extends ApiRepository {
     /**
      * Both outputs are set only on success: success first, then key with the token from the body.
      */
-    public void resetPassword(String uuid, String code, p<Boolean> success, final p<String> key) {
+    public void resetPassword(String uuid, String code, MutableLiveData<Boolean> success, final MutableLiveData<String> key) {
         versionedService(2).updateUserOtp(SessionStore.authorizationHeader, uuid, code).enqueue(new ApiCallback<TokenResponse>() {
             @Override
             public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    success.n(true);
-                    key.n(response.body().getToken());
+                    success.setValue(true);
+                    key.setValue(response.body().getToken());
                 }
             }
         });
@@ -56,7 +56,7 @@ public class UserRepository extends ApiRepository {
      * other keys are ignored. userState.f() must be non-null or requireNonNull throws. d() is then
      * called while holding a lock on userState, and after that result receives the token.
      */
-    public void updateUserProfile(final Map<String, String> parts, final k_2<User> userState, p<String> result) {
+    public void updateUserProfile(final Map<String, String> parts, final ObservableField<User> userState, MutableLiveData<String> result) {
         versionedService(2).updateUser(SessionStore.authorizationHeader, parts).enqueue(new ApiCallback<TokenResponse>() {
             @Override
             public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
@@ -68,20 +68,20 @@ public class UserRepository extends ApiRepository {
                     for (Map.Entry e : parts.entrySet()) {
 
                         if ("name".equals(e.getKey())) {
-                            Objects.requireNonNull(userState.f()).setName(parts.get("name"));
+                            Objects.requireNonNull(userState.get()).setName(parts.get("name"));
                         }
                         if ("email".equals(e.getKey())) {
-                            Objects.requireNonNull(userState.f()).setEmail(parts.get("email"));
+                            Objects.requireNonNull(userState.get()).setEmail(parts.get("email"));
                         }
                         if ("mobile".equals(e.getKey())) {
-                            Objects.requireNonNull(userState.f()).setMobile(parts.get("mobile"));
+                            Objects.requireNonNull(userState.get()).setMobile(parts.get("mobile"));
                         }
 
                     }
                     synchronized (userState) {
-                        userState.d();
+                        userState.notifyChange();
                     }
-                    result.n(response.body().getToken());
+                    result.setValue(response.body().getToken());
                 }
 
             }
@@ -92,7 +92,7 @@ public class UserRepository extends ApiRepository {
      * On success the image URL is copied only when the body is non-null. userState.d() still runs
      * on every success, even without a body.
      */
-    public void uploadAvatar(Map<String, e0> image, final k_2<User> userState) {
+    public void uploadAvatar(Map<String, RequestBody> image, final ObservableField<User> userState) {
         guestService().uploadProfileImage(SessionStore.authorizationHeader, image).enqueue(new ApiCallback<Image>() {
             @Override
             public void onFailure(Call<Image> call, Throwable t) {
@@ -105,10 +105,10 @@ public class UserRepository extends ApiRepository {
                 if (response.isSuccessful()) {
 
                     if (response.body() != null) {
-                        Objects.requireNonNull(userState.f()).setImageUrl(response.body().getUrl());
+                        Objects.requireNonNull(userState.get()).setImageUrl(response.body().getUrl());
                     }
                     synchronized (userState) {
-                        userState.d();
+                        userState.notifyChange();
                     }
 
                 }

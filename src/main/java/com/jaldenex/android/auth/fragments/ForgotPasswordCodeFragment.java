@@ -20,7 +20,7 @@ import java.util.Objects;
  * Reset-code step: once the code is verified, it replaces itself with nextFragment.
  */
 public class ForgotPasswordCodeFragment
-    extends HiltFragmentBaseY {
+    extends Hilt_ForgotPasswordCodeFragment {
 
   private LoginMobileBinding binding;
 
@@ -42,10 +42,10 @@ public class ForgotPasswordCodeFragment
   }
 
   @Override
-  protected void observeState() {
+  protected void observeViewModel() {
     viewModel
         .getCodeVerified()
-        .g(this, this::onCodeValidated);
+        .observe(this, this::onCodeValidated);
   }
 
   private void onCodeValidated(Boolean verified) {
@@ -55,17 +55,17 @@ public class ForgotPasswordCodeFragment
 
     // getActivity is null once the fragment is detached, and requireNonNull then throws.
     FragmentManager fm = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
-    FragmentTransaction tx = fm.i();
-    tx.b(R.id.FragmentContainer, nextFragment);
-    tx.h("forgot_pass_step_four");
-    tx.j();
+    FragmentTransaction tx = fm.beginTransaction();
+    tx.add(R.id.FragmentContainer, nextFragment);
+    tx.addToBackStack("forgot_pass_step_four");
+    tx.commit();
   }
 
   @Override
   protected void loadContent() {
     // The view model is shared with the hosting activity.
     AuthViewModel authViewModel =
-        (authenticationActivity = (AuthenticationActivity) getActivity()).viewModel;
+        (authActivity = (AuthenticationActivity) getActivity()).viewModel;
 
     viewModel = authViewModel;
 
@@ -86,7 +86,7 @@ public class ForgotPasswordCodeFragment
             container,
             false);
 
-    return binding.w();
+    return binding.getRoot();
   }
 
   @Override

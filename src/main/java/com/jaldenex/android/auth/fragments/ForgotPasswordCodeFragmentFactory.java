@@ -1,8 +1,6 @@
 package com.jaldenex.android.auth.fragments;
 
-import i.a.a;
-
-public final class ForgotPasswordCodeFragmentFactory implements a {
+public final class ForgotPasswordCodeFragmentFactory {
   /**
    * Returns a fresh instance per call, with nextFragment still unset.
    */

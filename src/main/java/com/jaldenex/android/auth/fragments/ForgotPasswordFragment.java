@@ -40,9 +40,9 @@ public class ForgotPasswordFragment extends Hilt_ForgotPasswordFragment {
 
     @Override
     protected void observeViewModel() {
-        viewModel.getForgotPasswordResponse().g(this, response -> showResetCodeDialog(response));
-        viewModel.getLoginSuccess().g(this, success -> navigateToStepThree(success));
-        viewModel.getLoginToken().g(this, message -> showToast(message));
+        viewModel.getForgotPasswordResponse().observe(this, response -> showResetCodeDialog(response));
+        viewModel.getLoginSuccess().observe(this, success -> navigateToStepThree(success));
+        viewModel.getLoginToken().observe(this, message -> showToast(message));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ForgotPasswordFragment extends Hilt_ForgotPasswordFragment {
                              Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_forgot_password, container, false);
-        return binding.w();
+        return binding.getRoot();
     }
 
     private void showResetCodeDialog(ForgotPasswordResponse response) {
@@ -67,13 +67,13 @@ public class ForgotPasswordFragment extends Hilt_ForgotPasswordFragment {
 
         // The identifier is captured once, before the dialog opens, so the confirm button sends
         // the value current at that moment.
-        String identifier = viewModel.mobile.e();
+        String identifier = viewModel.mobile.getValue();
         // Mobile takes precedence when both are present; "email" is used only when mobile is null.
         String type = response.getMobile() != null ? "mobile" : "email";
 
         new MaterialAlertDialogBuilder(getActivity(), R.style.RoundShapeTheme)
                 .setTitle("کد تایید")
-                .setMessage("ارسال کد تایید به " + viewModel.mobile.e())
+                .setMessage("ارسال کد تایید به " + viewModel.mobile.getValue())
                 .setPositiveButton("تایید", (dialog, which) -> sendResetCode(identifier, type, dialog, which))
                 .setNegativeButton("لغو", (dialog, which) -> dialog.dismiss())
                 .show();
@@ -91,11 +91,11 @@ public class ForgotPasswordFragment extends Hilt_ForgotPasswordFragment {
 
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        FragmentTransaction transaction = activity.getSupportFragmentManager().i();
-        transaction.b(R.id.FragmentContainer, stepThreeFragment);
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.FragmentContainer, stepThreeFragment);
         // Back-stack name; pressing back from step three returns to this screen.
-        transaction.h("forgot_pass_step_three");
-        transaction.j();
+        transaction.addToBackStack("forgot_pass_step_three");
+        transaction.commit();
     }
 
     private void showToast(String message) {
@@ -109,12 +109,12 @@ public class ForgotPasswordFragment extends Hilt_ForgotPasswordFragment {
         super.onDestroyView();
         // Each source is detached from this fragment and then given null; the null guards in the
         // handlers above keep that null from showing a dialog, navigating or toasting.
-        viewModel.getForgotPasswordResponse().m(this);
-        viewModel.getForgotPasswordResponse().n(null);
-        viewModel.getLoginToken().m(this);
-        viewModel.getLoginToken().n(null);
-        viewModel.getLoginSuccess().m(this);
-        viewModel.getLoginSuccess().n(null);
+        viewModel.getForgotPasswordResponse().removeObservers(this);
+        viewModel.getForgotPasswordResponse().setValue(null);
+        viewModel.getLoginToken().removeObservers(this);
+        viewModel.getLoginToken().setValue(null);
+        viewModel.getLoginSuccess().removeObservers(this);
+        viewModel.getLoginSuccess().setValue(null);
     }
 
     private void onSubmitClick(View v) {

@@ -1,11 +1,9 @@
 package com.jaldenex.android.auth.fragments;
 
-import i.a.a;
-
 /**
  * Returns a new fragment each call, with no arguments set.
  */
-public final class ForgotPasswordFragmentFactory implements a {
+public final class ForgotPasswordFragmentFactory {
   public static ForgotPasswordFragment newInstance() {
     return new ForgotPasswordFragment();
   }

@@ -51,22 +51,22 @@ abstract class Hilt_ForgotPasswordCodeFragment extends BaseFragment implements G
     // A non-null contextWrapper marks the instance as injected. Injection runs once, on whichever
     // onAttach overload comes first.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectFragment();
     }
   }
 
   protected void injectFragment() {
-    // Fails at runtime unless the object from e() implements
+    // Fails at runtime unless the object from generatedComponent() implements
     // ForgotPasswordCodeFragmentMembersInjector.
-    ForgotPasswordCodeFragmentMembersInjector supplier = ((ForgotPasswordCodeFragmentMembersInjector) e());
-    UnsafeCasts.a(this);
-    supplier.injectFragment(((ForgotPasswordCodeFragment) this));
+    ForgotPasswordCodeFragmentMembersInjector supplier = ((ForgotPasswordCodeFragmentMembersInjector) generatedComponent());
+    UnsafeCasts.unsafeCast(this);
+    supplier.injectNextFragment(((ForgotPasswordCodeFragment) this));
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -77,7 +77,7 @@ abstract class Hilt_ForgotPasswordCodeFragment extends BaseFragment implements G
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-   ViewModelProvider.Factory providerFactory = DefaultViewModelFactories.c(this);
+   ViewModelProvider.Factory providerFactory = DefaultViewModelFactories.getFragmentFactory(this);
     if (providerFactory != null) {
       return providerFactory;
     }
@@ -90,8 +90,8 @@ abstract class Hilt_ForgotPasswordCodeFragment extends BaseFragment implements G
     ContextWrapper wrapper = contextWrapper;
     // Re-attaching is accepted only for the same activity. A fragment kept across hosts would
     // still carry the old wrapper and its injected objects.
-    Preconditions.c(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     injectIfNeeded();
@@ -108,6 +108,6 @@ abstract class Hilt_ForgotPasswordCodeFragment extends BaseFragment implements G
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflate with the wrapped context, so they resolve through the same component as the
     // fragment.
-    return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

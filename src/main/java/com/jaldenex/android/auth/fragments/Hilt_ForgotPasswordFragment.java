@@ -52,22 +52,22 @@ abstract class Hilt_ForgotPasswordFragment extends BaseFragment implements Gener
     // contextWrapper doubles as the injected flag. Whichever onAttach overload runs first injects,
     // and later calls skip it.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectFragment();
     }
   }
 
   protected void injectFragment() {
-    // Throws ClassCastException unless the component from e() implements
+    // Throws ClassCastException unless the component from generatedComponent() implements
     // ForgotPasswordFragmentComponent.
-    ForgotPasswordFragmentComponent supplier = ((ForgotPasswordFragmentComponent) e());
-    UnsafeCasts.a(this);
+    ForgotPasswordFragmentComponent supplier = ((ForgotPasswordFragmentComponent) generatedComponent());
+    UnsafeCasts.unsafeCast(this);
     supplier.injectFragment(((ForgotPasswordFragment) this));
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -78,7 +78,7 @@ abstract class Hilt_ForgotPasswordFragment extends BaseFragment implements Gener
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-   ViewModelProvider.Factory providerFactory = DefaultViewModelFactories.c(this);
+   ViewModelProvider.Factory providerFactory = DefaultViewModelFactories.getFragmentFactory(this);
     if (providerFactory != null) {
       return providerFactory;
     }
@@ -91,8 +91,8 @@ abstract class Hilt_ForgotPasswordFragment extends BaseFragment implements Gener
     ContextWrapper wrapper = contextWrapper;
     // Only the same activity may attach again. A retained instance moved to a new host would keep
     // stale injected objects.
-    Preconditions.c(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     injectIfNeeded();
@@ -108,6 +108,6 @@ abstract class Hilt_ForgotPasswordFragment extends BaseFragment implements Gener
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive the wrapped context and therefore the same component as the fragment.
-    return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -51,21 +51,21 @@ abstract class Hilt_LoginFragment extends BaseFragment implements GeneratedCompo
     // Injection happens once per instance. A non-null contextWrapper means it already ran,
     // whichever onAttach overload triggered it.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectFragment();
     }
   }
 
   protected void injectFragment() {
-    // The component from e() must implement LoginFragmentComponent, or this cast throws.
-    LoginFragmentComponent supplier = ((LoginFragmentComponent) e());
-    UnsafeCasts.a(this);
+    // The component from generatedComponent() must implement LoginFragmentComponent, or this cast throws.
+    LoginFragmentComponent supplier = ((LoginFragmentComponent) generatedComponent());
+    UnsafeCasts.unsafeCast(this);
     supplier.injectFragment(((LoginFragment) this));
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -76,7 +76,7 @@ abstract class Hilt_LoginFragment extends BaseFragment implements GeneratedCompo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-   ViewModelProvider.Factory providerFactory = DefaultViewModelFactories.c(this);
+   ViewModelProvider.Factory providerFactory = DefaultViewModelFactories.getFragmentFactory(this);
     if (providerFactory != null) {
       return providerFactory;
     }
@@ -89,8 +89,8 @@ abstract class Hilt_LoginFragment extends BaseFragment implements GeneratedCompo
     ContextWrapper wrapper = contextWrapper;
     // A second attach must target the same activity. Otherwise the wrapper and injected objects
     // would belong to the old host.
-    Preconditions.c(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     injectIfNeeded();
@@ -107,6 +107,6 @@ abstract class Hilt_LoginFragment extends BaseFragment implements GeneratedCompo
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflate against the wrapped context, so they resolve through this fragment's
     // component.
-    return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

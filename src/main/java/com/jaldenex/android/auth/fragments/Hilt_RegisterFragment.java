@@ -50,22 +50,22 @@ abstract class Hilt_RegisterFragment extends BaseFragment implements GeneratedCo
     // contextWrapper marks injection as done. Only the first onAttach, by either overload,
     // injects.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectFragment();
     }
   }
 
   protected void injectFragment() {
-    // The component from e() must implement VerifySmsHostMembersInjector; injection goes through
-    // injectHost rather than injectFragment.
-    VerifySmsHostMembersInjector supplier = ((VerifySmsHostMembersInjector) e());
-    UnsafeCasts.a(this);
-    supplier.injectHost(((RegisterFragment) this));
+    // The component from generatedComponent() must implement VerifySmsHostMembersInjector; injection goes through
+    // injectVerifySmsFragment rather than injectFragment.
+    VerifySmsHostMembersInjector supplier = ((VerifySmsHostMembersInjector) generatedComponent());
+    UnsafeCasts.unsafeCast(this);
+    supplier.injectVerifySmsFragment(((RegisterFragment) this));
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -76,7 +76,7 @@ abstract class Hilt_RegisterFragment extends BaseFragment implements GeneratedCo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-   ViewModelProvider.Factory providerFactory = DefaultViewModelFactories.c(this);
+   ViewModelProvider.Factory providerFactory = DefaultViewModelFactories.getFragmentFactory(this);
     if (providerFactory != null) {
       return providerFactory;
     }
@@ -89,8 +89,8 @@ abstract class Hilt_RegisterFragment extends BaseFragment implements GeneratedCo
     ContextWrapper wrapper = contextWrapper;
     // Re-attach is allowed only to the same activity, since the wrapper and injected objects are
     // tied to it.
-    Preconditions.c(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     injectIfNeeded();
@@ -106,6 +106,6 @@ abstract class Hilt_RegisterFragment extends BaseFragment implements GeneratedCo
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapped context and the same component as the fragment.
-    return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

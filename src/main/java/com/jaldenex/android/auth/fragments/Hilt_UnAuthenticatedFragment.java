@@ -50,22 +50,22 @@ abstract class Hilt_UnAuthenticatedFragment extends BaseFragment implements Gene
     // A non-null contextWrapper means injection already ran. Each instance injects once, on the
     // first onAttach of either kind.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectFragment();
     }
   }
 
   protected void injectFragment() {
-    // Throws ClassCastException unless the component from e() implements
+    // Throws ClassCastException unless the component from generatedComponent() implements
     // UnAuthenticatedFragmentMembersInjector.
-    UnAuthenticatedFragmentMembersInjector supplier = ((UnAuthenticatedFragmentMembersInjector) e());
-    UnsafeCasts.a(this);
+    UnAuthenticatedFragmentMembersInjector supplier = ((UnAuthenticatedFragmentMembersInjector) generatedComponent());
+    UnsafeCasts.unsafeCast(this);
     supplier.injectFragment(((UnAuthenticatedFragment) this));
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -76,7 +76,7 @@ abstract class Hilt_UnAuthenticatedFragment extends BaseFragment implements Gene
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-   ViewModelProvider.Factory providerFactory = DefaultViewModelFactories.c(this);
+   ViewModelProvider.Factory providerFactory = DefaultViewModelFactories.getFragmentFactory(this);
     if (providerFactory != null) {
       return providerFactory;
     }
@@ -89,8 +89,8 @@ abstract class Hilt_UnAuthenticatedFragment extends BaseFragment implements Gene
     ContextWrapper wrapper = contextWrapper;
     // A second attach must be to the same activity; the wrapper and injected objects belong to the
     // first host.
-    Preconditions.c(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     injectIfNeeded();
@@ -107,6 +107,6 @@ abstract class Hilt_UnAuthenticatedFragment extends BaseFragment implements Gene
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views are inflated with the wrapped context so they resolve through this fragment's
     // component.
-    return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -79,11 +79,11 @@ public class LoginFragment extends Hilt_LoginFragment {
 
     @Override
     protected void observeViewModel() {
-        viewModel.getLoginSuccess().g(this, success -> onLoginSuccess(success));
-        viewModel.getLoginFailed().g(this, success -> onTokenSuccess(success));
-        viewModel.getForgotSuccess().g(this, success -> onAccountNotFound(success));
-        viewModel.getUsernameError().g(this, message -> showEmailError(message));
-        viewModel.getPasswordError().g(this, message -> showPasswordError(message));
+        viewModel.getLoginSuccess().observe(this, success -> onLoginSuccess(success));
+        viewModel.getLoginFailed().observe(this, success -> onTokenSuccess(success));
+        viewModel.getForgotSuccess().observe(this, success -> onAccountNotFound(success));
+        viewModel.getUsernameError().observe(this, message -> showEmailError(message));
+        viewModel.getPasswordError().observe(this, message -> showPasswordError(message));
     }
 
     private void onLoginSuccess(Boolean success) {
@@ -118,10 +118,10 @@ public class LoginFragment extends Hilt_LoginFragment {
             // navigate to Register Fragment
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
-            FragmentTransaction transaction = activity.getSupportFragmentManager().i();
-            transaction.b(R.id.FragmentContainer, registerFragment);
-            transaction.h("register_page");
-            transaction.j();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.FragmentContainer, registerFragment);
+            transaction.addToBackStack("register_page");
+            transaction.commit();
         }
 
     }
@@ -140,27 +140,27 @@ public class LoginFragment extends Hilt_LoginFragment {
 
     @Override
     protected void setListeners() {
-        binding.mGoogleLoginText.setOnClickListener(v -> onRegisterClick(v));
+        binding.mGoogleLoginText.setOnClickListener(v -> onGoogleSignInClick(v));
         binding.mForgotPasswordText.setOnClickListener(v -> onForgotPasswordClick(v));
-        binding.mRegisterText.setOnClickListener(v -> onGoogleSignInClick(v));
+        binding.mRegisterText.setOnClickListener(v -> onRegisterClick(v));
     }
 
     private void onRegisterClick(View v) {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        FragmentTransaction transaction = activity.getSupportFragmentManager().i();
-        transaction.b(R.id.FragmentContainer, registerFragment);
-        transaction.h("register_page");
-        transaction.j();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.FragmentContainer, registerFragment);
+        transaction.addToBackStack("register_page");
+        transaction.commit();
     }
 
     private void onForgotPasswordClick(View v) {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        FragmentTransaction transaction = activity.getSupportFragmentManager().i();
-        transaction.b(R.id.FragmentContainer, forgotPasswordFragment);
-        transaction.h("forgot_pass_step_one");
-        transaction.j();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.FragmentContainer, forgotPasswordFragment);
+        transaction.addToBackStack("forgot_pass_step_one");
+        transaction.commit();
     }
 
     private void onGoogleSignInClick(View v) {
@@ -186,11 +186,11 @@ public class LoginFragment extends Hilt_LoginFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false);
         // ViewModelProvider(this) scopes the view model to this fragment. It survives
         // configuration changes but is dropped once the fragment is destroyed.
-        viewModel = new ViewModelProvider(this).a(LoginViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
 
-        return binding.w();
+        return binding.getRoot();
     }
 
     private void navigateToMain() {
@@ -212,9 +212,9 @@ public class LoginFragment extends Hilt_LoginFragment {
 
 
     private void removeObservers2() {
-        viewModel.getLoginFailed().m(this);
-        viewModel.getUsernameError().m(this);
-        viewModel.getPasswordError().m(this);
+        viewModel.getLoginFailed().removeObservers(this);
+        viewModel.getUsernameError().removeObservers(this);
+        viewModel.getPasswordError().removeObservers(this);
     }
 
     @Override

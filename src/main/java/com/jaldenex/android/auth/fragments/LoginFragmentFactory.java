@@ -1,8 +1,6 @@
 package com.jaldenex.android.auth.fragments;
 
-import i.a.a;
-
-public final class LoginFragmentFactory implements a {
+public final class LoginFragmentFactory {
   public static LoginFragment newInstance() {
     return new LoginFragment();
   }

@@ -35,7 +35,7 @@ public class NewPasswordFragment extends BaseFragment {
 
     @Override
     protected void observeViewModel() {
-        viewModel.getPasswordChanged().g(this, success -> onPasswordUpdated(success));
+        viewModel.getPasswordChanged().observe(this, success -> onPasswordUpdated(success));
     }
 
     private void onPasswordUpdated(Boolean success) {
@@ -60,7 +60,7 @@ public class NewPasswordFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_password, container, false);
         binding.setLifecycleOwner(this);
-        return binding.w();
+        return binding.getRoot();
     }
 
 }

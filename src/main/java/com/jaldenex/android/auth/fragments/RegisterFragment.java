@@ -36,15 +36,15 @@ public class RegisterFragment extends Hilt_RegisterFragment {
 
     @Override
     protected void observeViewModel() {
-        viewModel.getRegisterSuccess().g(this, success -> onRegisterResult(success));
-        viewModel.getMessage().g(this, message -> showEmailError(message));
+        viewModel.getRegisterSuccess().observe(this, success -> onRegisterResult(success));
+        viewModel.getMessage().observe(this, message -> showEmailError(message));
     }
 
     private void onRegisterResult(Boolean success) {
         if (success != null && success) {
             // An identifier containing "@" is treated as an email sign-up. Those also get the
             // R.string.spam snackbar for 6000 ms before navigating.
-            if (viewModel.identifier.e().contains("@")) {
+            if (viewModel.identifier.getValue().contains("@")) {
                 FragmentActivity activity = getActivity();
                 Objects.requireNonNull(activity);
                 AppUtils.showSnackbar(
@@ -55,11 +55,11 @@ public class RegisterFragment extends Hilt_RegisterFragment {
             // navigate to Verify SMS fragment
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
-            FragmentTransaction transaction = activity.getSupportFragmentManager().i();
-            transaction.b(R.id.FragmentContainer, verifySmsFragment);
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.FragmentContainer, verifySmsFragment);
             // Back-stack name; back from verification returns to this form.
-            transaction.h("register_verify_sms_token");
-            transaction.j();
+            transaction.addToBackStack("register_verify_sms_token");
+            transaction.commit();
         } else {
             // Reached for both false and null results.
             FragmentActivity activity = getActivity();
@@ -73,7 +73,7 @@ public class RegisterFragment extends Hilt_RegisterFragment {
 
     private void showEmailError(String message) {
         if (message != null) {
-            binding.emailInput.setError(message);
+            binding.secondInput.setError(message);
         }
     }
 
@@ -87,7 +87,7 @@ public class RegisterFragment extends Hilt_RegisterFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_register, container, false);
 
         binding.setLifecycleOwner(this);
-        return binding.w();
+        return binding.getRoot();
     }
 
 
@@ -99,10 +99,10 @@ public class RegisterFragment extends Hilt_RegisterFragment {
         // onStart, so identifier and fullName are rewritten each time the fragment starts again.
         if (getArguments() != null) {
             String email = getArguments().getString("email");
-            viewModel.identifier.n(getArguments().getString("email"));
+            viewModel.identifier.setValue(getArguments().getString("email"));
 
             String name = getArguments().getString("name");
-            viewModel.fullName.n(getArguments().getString("name"));
+            viewModel.fullName.setValue(getArguments().getString("name"));
 
         }
 

@@ -38,7 +38,7 @@ public class RegisterVerifySmsTokenFragment
   protected void loadContent() {
     // The view model is shared with the hosting activity.
     AuthViewModel authViewModel =
-        (authenticationActivity = (AuthenticationActivity) getActivity()).viewModel;
+        (authActivity = (AuthenticationActivity) getActivity()).viewModel;
 
     viewModel = authViewModel;
 
@@ -47,10 +47,10 @@ public class RegisterVerifySmsTokenFragment
   }
 
   @Override
-  protected void observeState() {
+  protected void observeViewModel() {
     viewModel
         .getResetSuccess()
-        .g(this, this::navigateToMain);
+        .observe(this, this::navigateToMain);
   }
 
   private void navigateToMain(Boolean success) {
@@ -80,7 +80,7 @@ public class RegisterVerifySmsTokenFragment
             container,
             false);
 
-    return binding.w();
+    return binding.getRoot();
   }
 
 }

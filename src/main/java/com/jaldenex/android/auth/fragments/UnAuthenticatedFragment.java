@@ -18,7 +18,7 @@ import com.jaldenex.android.view.activities.AuthenticationActivity;
  * Entry screen: login and register both open AuthenticationActivity with a different key value.
  */
 public class UnAuthenticatedFragment
-    extends HiltFragmentBaseU {
+    extends Hilt_UnAuthenticatedFragment {
 
   private AbstractLoginBinding binding;
 
@@ -38,11 +38,11 @@ public class UnAuthenticatedFragment
             container,
             false);
 
-    return binding.w();
+    return binding.getRoot();
   }
 
   @Override
-  protected void observeState() {
+  protected void observeViewModel() {
   }
 
   @Override

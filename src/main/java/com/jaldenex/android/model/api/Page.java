@@ -2,7 +2,7 @@ package com.jaldenex.android.model.api;
 
 import com.github.jasminb.jsonapi.annotations.Type;
 
-import e.c.a.a.u;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Pagination data. Counts are Integer, so an omitted one stays null rather than 0.
@@ -10,10 +10,10 @@ import e.c.a.a.u;
 @Type("page")
 public class Page {
 
-    @u("current-page")
+    @JsonProperty("current-page")
     private Integer current_page;
 
-    @u("last-page")
+    @JsonProperty("last-page")
     private Integer last_page;
 
     private Integer total;

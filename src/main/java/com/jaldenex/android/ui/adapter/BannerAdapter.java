@@ -14,9 +14,9 @@ import com.jaldenex.android.binding.ItemBannerBinding;
 import com.jaldenex.android.model.api.Banner;
 import com.jaldenex.android.util.listeners.OnTextListener;
 
-import e.a.a.c_2;
-import e.a.a.n.o.i_2;
-import e.a.a.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -57,20 +57,20 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
 
         // The first size argument is the whole device screen width in pixels from system
         // resources, not the parent's width.
-        g_2 requestOptions = new g_2()
-                    .W(Resources.getSystem().getDisplayMetrics().widthPixels, 100)
-                    .X(R.color.lightGrayColor)
-                    .k(R.color.lightGray)
-                    .g(i_2.a_4)
-                    .Z(e.a.a.g_2.HIGH)
-                    .i();
+        RequestOptions requestOptions = new RequestOptions()
+                    .override(Resources.getSystem().getDisplayMetrics().widthPixels, 100)
+                    .placeholder(R.color.lightGrayColor)
+                    .error(R.color.lightGray)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(com.bumptech.glide.Priority.HIGH)
+                    .dontTransform();
 
             // Built on every bind from banner.getSrc(). The options above are applied before the
             // target view is given.
-            e.a.a.i_2<Drawable> requestBuilder = c_2.t(context).q(banner.getSrc());
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(banner.getSrc());
 
-            requestBuilder.a(requestOptions);
-            requestBuilder.k(binding.banner);
+            requestBuilder.apply(requestOptions);
+            requestBuilder.into(binding.banner);
 
             // Key and value are read at bind time, so later changes to the Banner do not reach the
             // listener.

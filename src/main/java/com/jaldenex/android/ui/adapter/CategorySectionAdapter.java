@@ -110,7 +110,7 @@ public class CategorySectionAdapter extends RecyclerView.Adapter<CategorySection
         if (category.getBanners() != null && category.getBannersMeta() != null) {
 
             // The "pivots" entry of the meta is turned into a list of CategoryBannerPivots.
-            List<CategoryBannerPivots> pivots = (List<CategoryBannerPivots>) new e.c.a.c.s().u(category.getBannersMeta().get("pivots"), new e.c.a.b.x.b<List<CategoryBannerPivots>>() {
+            List<CategoryBannerPivots> pivots = (List<CategoryBannerPivots>) new com.fasterxml.jackson.databind.ObjectMapper().convertValue(category.getBannersMeta().get("pivots"), new com.fasterxml.jackson.core.type.TypeReference<List<CategoryBannerPivots>>() {
             });
 
             for (Image image : category.getBanners()) {

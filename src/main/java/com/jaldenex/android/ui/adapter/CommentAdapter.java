@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldenex.android.R;
 import com.jaldenex.android.model.api.Score;
-import com.jaldenex.android.util.DateFormatter;
+import com.jaldenex.android.util.Utility;
 
-import e.a.a.c_2;
-import e.a.a.n.o.i_2;
-import e.a.a.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,18 +76,18 @@ public class CommentAdapter  extends RecyclerView.Adapter<CommentAdapter.Comment
 
             commentText.setText(score.getComment());
             userNameText.setText(score.getUser_name());
-            dateText.setText(DateFormatter.formatDate(score.getDate_time()));
+            dateText.setText(Utility.formatDate(score.getDate_time()));
 
                 Context context = profileImage.getContext();
-                g_2 options = new g_2()
-                        .k(R.drawable.avatar)
-                        .g(i_2.a_4)
-                        .Z(e.a.a.g_2.HIGH)
-                        .i();
-                e.a.a.i_2<Drawable> builder = c_2.t(context)
-                        .q(score.getUser_image_url());
-                builder.a(options);
-                builder.k(profileImage);
+                RequestOptions options = new RequestOptions()
+                        .error(R.drawable.avatar)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .priority(com.bumptech.glide.Priority.HIGH)
+                        .dontTransform();
+                com.bumptech.glide.RequestBuilder<Drawable> builder = Glide.with(context)
+                        .load(score.getUser_image_url());
+                builder.apply(options);
+                builder.into(profileImage);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -78,7 +78,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.FileVi
         public LottieAnimationView blastAnimation;
         public ConstraintLayout rootLayout;
 
-        public n_2 statusButton;
+        public AppCompatImageView statusButton;
 
         public FileViewHolder(View v) {
             super(v);

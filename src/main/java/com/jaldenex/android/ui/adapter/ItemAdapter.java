@@ -53,7 +53,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         ProductFeatureItemBinding binding;
 
         public ItemViewHolder(ProductFeatureItemBinding productBinding) {
-            super(productBinding.w());
+            super(productBinding.getRoot());
             binding = productBinding;
         }
 
@@ -62,7 +62,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         }
 
         private void bindClickListener() {
-            binding.unitView.setOnClickListener(this::onHolderClick);
+            binding.parent.setOnClickListener(this::onHolderClick);
         }
 
         public void bind(CredentialPair feature) {
@@ -71,7 +71,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
             binding.setPosition(columnCount);
             // A null password is shown as a single space rather than being passed to
             // String.valueOf.
-            binding.valueView.setText(feature.getPassword()!=null ? String.valueOf(feature.getPassword()) : " ");
+            binding.item.setText(feature.getPassword()!=null ? String.valueOf(feature.getPassword()) : " ");
             // Calling this on every bind is harmless, since setOnClickListener replaces the
             // previous listener.
             bindClickListener();

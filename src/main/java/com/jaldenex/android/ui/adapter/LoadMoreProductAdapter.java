@@ -19,7 +19,7 @@ import com.jaldenex.android.util.AppUtils;
 import com.jaldenex.android.util.listeners.OnCompleteListener;
 import com.jaldenex.android.util.listeners.OnProductItemListener;
 
-import e.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -92,9 +92,9 @@ public class LoadMoreProductAdapter extends RecyclerView.Adapter<LoadMoreProduct
 
         holder.titleText.setText(product.getName());
         try {
-            c_2.u(holder.image)
-                    .q(product.getThumbnail_url())
-                    .k(holder.image);
+            Glide.with(holder.image)
+                    .load(product.getThumbnail_url())
+                    .into(holder.image);
         } catch (IllegalArgumentException ex) {
             Log.wtf("Glide-tag", String.valueOf(holder.image.getTag()));
         }

@@ -13,7 +13,7 @@ import com.jaldenex.android.model.api.Product;
 import com.jaldenex.android.util.AppUtils;
 import com.jaldenex.android.util.listeners.OnProductItemListener;
 
-import e.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -41,9 +41,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
         final Product product = products.get(position);
-        c_2.t(holder.binding.productImage.getContext())
-                .q(product.getThumbnail_url())
-                .k(holder.binding.productImage);
+        Glide.with(holder.binding.productImage.getContext())
+                .load(product.getThumbnail_url())
+                .into(holder.binding.productImage);
         holder.binding.productDescription.setText(product.getName());
         holder.binding.productPrice.setText(AppUtils.formatTomanStore(product.getPrice()));
         holder.binding.productName.setText(AppUtils.formatTomanStore(product.getOld_price()));
@@ -52,7 +52,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         if (holder.binding.productName.getText().equals("رایگان")){
             holder.binding.productName.setVisibility(View.GONE);
         }
-        d.h.l.v.C0(holder.binding.productImage,product.getId());
+        androidx.core.view.ViewCompat.setTransitionName(holder.binding.productImage,product.getId());
         holder.binding.productImage.setOnClickListener(view -> notifyItemClicked(holder,product, view));
 
         holder.binding.productBadge.setImageResource(R.drawable.ic_star);
@@ -84,7 +84,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         private ProductCardBinding4 binding;
 
         public ProductViewHolder(ProductCardBinding4 productBinding) {
-            super(productBinding.w());
+            super(productBinding.getRoot());
             this.binding = productBinding;
         }
     }

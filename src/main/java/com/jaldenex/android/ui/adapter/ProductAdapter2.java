@@ -13,7 +13,7 @@ import com.jaldenex.android.util.SessionStore;
 import com.jaldenex.android.util.listeners.OnProductClickListener;
 import com.jaldenex.android.util.listeners.OnProductListener;
 
-import e.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -86,9 +86,9 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
 
         Product product = this.products.get(position);
 
-        c_2.t(holder.coverView.getContext())
-                .q(product.getThumbnail_url())
-                .k(holder.coverView);
+        Glide.with(holder.coverView.getContext())
+                .load(product.getThumbnail_url())
+                .into(holder.coverView);
 
 
         String type = product.getFile_type();

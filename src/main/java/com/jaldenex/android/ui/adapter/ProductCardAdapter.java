@@ -14,7 +14,7 @@ import com.jaldenex.android.model.api.Product;
 import com.jaldenex.android.util.AppUtils;
 import com.jaldenex.android.util.listeners.OnProductItemListener;
 
-import e.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -75,9 +75,9 @@ public class ProductCardAdapter extends RecyclerView.Adapter<ProductCardAdapter.
         // A load that throws IllegalArgumentException is logged with the image's tag instead of
         // failing the bind.
         try {
-            c_2.u(holder.binding.image)
-                    .q(product.getThumbnail_url())
-                    .k(holder.binding.image);
+            Glide.with(holder.binding.image)
+                    .load(product.getThumbnail_url())
+                    .into(holder.binding.image);
         } catch(IllegalArgumentException ex) {
             Log.wtf("Glide-tag", String.valueOf(holder.binding.image.getTag()));
         }
@@ -101,7 +101,7 @@ public class ProductCardAdapter extends RecyclerView.Adapter<ProductCardAdapter.
         ItemMoreInfoRecyclerBinding binding;
 
         public ProductCardViewHolder(ItemMoreInfoRecyclerBinding productBinding) {
-            super(productBinding.w());
+            super(productBinding.getRoot());
             binding = productBinding;
         }
     }

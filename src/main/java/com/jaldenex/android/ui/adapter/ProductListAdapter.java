@@ -51,7 +51,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         ItemProductSearchBinding binding;
 
         public ProductItemViewHolder(ItemProductSearchBinding productBinding) {
-            super(productBinding.w());
+            super(productBinding.getRoot());
             binding = productBinding;
         }
 
@@ -62,7 +62,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         private void bindClickListener(Product product) {
             // Each bind replaces the row's listener, so a recycled row always reports the product
             // it now shows.
-            binding.w().setOnClickListener(v -> onProductClick(product, v));
+            binding.getRoot().setOnClickListener(v -> onProductClick(product, v));
         }
 
         public void bind(Product product) {

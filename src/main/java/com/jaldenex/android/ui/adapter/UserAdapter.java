@@ -48,7 +48,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
         UserTitleItemBinding binding;
 
         public UserViewHolder(UserTitleItemBinding userBinding) {
-            super(userBinding.w());
+            super(userBinding.getRoot());
             binding = userBinding;
         }
 

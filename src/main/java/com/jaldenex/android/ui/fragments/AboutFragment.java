@@ -39,18 +39,18 @@ public class AboutFragment extends HiltBaseFragment {
 
     @Override
     protected void loadContent() {
-        binding.justifyText.d(getResources().getString(R.string.about_jaldenex_), true);
+        binding.justifyText.setText(getResources().getString(R.string.about_jaldenex_), true);
     }
 
     @Override
-    protected void observeData() {
+    protected void observeViewModel() {
 
     }
 
     @Override
     protected void setListeners() {
-        binding.toolbar.profileButton.setOnClickListener(this::openProfile);
-        binding.toolbar.backButton.setOnClickListener(this::goBack);
+        binding.toolbar.imageTwo.setOnClickListener(this::openProfile);
+        binding.toolbar.imageOne.setOnClickListener(this::goBack);
     }
 
     /**

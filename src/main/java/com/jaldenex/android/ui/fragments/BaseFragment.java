@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
     private void onSessionExpired(Boolean isExpired) {
         if (isExpired != null) {
             if (isExpired) {
-                SessionStore.connectionState.n(null);
+                SessionStore.connectionState.setValue(null);
                 AppUtils.showRetryDialog(getContext(), this::onSessionExpiredDismissed);
             }
         }
@@ -54,7 +54,7 @@ public abstract class BaseFragment extends Fragment {
         if (errors != null) {
             if (errors.size() > 0) {
                 AppUtils.showApiError(getContext(), errors.get(0));
-                SessionStore.errorsLiveData.n(null);
+                SessionStore.errorsLiveData.setValue(null);
             }
         }
     }
@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment {
     private void onSessionRevoked(Boolean isRevoked) {
         if (isRevoked != null) {
             if (isRevoked) {
-                SessionStore.downloadState.n(null);
+                SessionStore.downloadState.setValue(null);
                 AppUtils.showNoInternetDialog(getContext(), this::onSessionRevokedDismissed);
             }
         }
@@ -88,17 +88,17 @@ public abstract class BaseFragment extends Fragment {
      * fragment itself.
      */
     private void observeEvents() {
-        SessionStore.connectionState.g(getViewLifecycleOwner(), this::onSessionExpired);
-        SessionStore.errorsLiveData.g(getViewLifecycleOwner(), this::showApiError);
-        SessionStore.downloadState.g(getViewLifecycleOwner(), this::onSessionRevoked);
-        SessionStore.errorState.g(this, this::toggleLoading);
+        SessionStore.connectionState.observe(getViewLifecycleOwner(), this::onSessionExpired);
+        SessionStore.errorsLiveData.observe(getViewLifecycleOwner(), this::showApiError);
+        SessionStore.downloadState.observe(getViewLifecycleOwner(), this::onSessionRevoked);
+        SessionStore.errorState.observe(this, this::toggleLoading);
     }
 
     private void removeObservers() {
-        SessionStore.errorState.m(this);
-        SessionStore.connectionState.m(BaseFragment.this);
-        SessionStore.errorsLiveData.m(BaseFragment.this);
-        SessionStore.downloadState.m(BaseFragment.this);
+        SessionStore.errorState.removeObservers(this);
+        SessionStore.connectionState.removeObservers(BaseFragment.this);
+        SessionStore.errorsLiveData.removeObservers(BaseFragment.this);
+        SessionStore.downloadState.removeObservers(BaseFragment.this);
     }
 
     protected abstract void loadContent();

@@ -83,7 +83,7 @@ public class CategoryFragment extends InjectedFragmentBaseOne implements OnAllCa
     }
 
     private void onStoreClicked(View view) {
-        if (loggedIn && SessionStore.getUserLiveData().getPurchasedProducts() != null) {
+        if (loggedIn && SessionStore.getUserLiveData().get() != null) {
             navigator = new FragmentNavigator(requireActivity().getSupportFragmentManager());
             navigator.selectTab(menuId, storeFragment);
         } else {
@@ -110,14 +110,14 @@ public class CategoryFragment extends InjectedFragmentBaseOne implements OnAllCa
     }
 
     @Override
-    protected void setObservers() {
+    protected void observeViewModel() {
 
     }
 
     @Override
     protected void setListeners() {
-        binding.bottomSheet.storeButton.setOnClickListener(this::onStoreClicked);
-        binding.bottomSheet.backButton.setOnClickListener(this::onBackClicked);
+        binding.bottomSheet.imageTwo.setOnClickListener(this::onStoreClicked);
+        binding.bottomSheet.imageOne.setOnClickListener(this::onBackClicked);
     }
 
     @Override
@@ -130,10 +130,10 @@ public class CategoryFragment extends InjectedFragmentBaseOne implements OnAllCa
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this).get(AllCategoryViewModel.class);
-        binding.setViewModel(viewModel);
+        binding.setItemsViewModel(viewModel);
 
         sharedViewModel = new ViewModelProvider(requireActivity()).get(CounterViewModel.class);
-        binding.setSharedViewModel(sharedViewModel);
+        binding.setActions(sharedViewModel);
 
         binding.setLifecycleOwner(this);
 
@@ -161,7 +161,7 @@ public class CategoryFragment extends InjectedFragmentBaseOne implements OnAllCa
             fragment = new StoreFragment(String.valueOf(category.getId()),"");
             Context context = getContext();
             Objects.requireNonNull(context);
-            SessionStore.encryptPref("theme", "blue", context);
+            SessionStore.saveEncryptedPref("theme", "blue", context);
             fragment.setArguments(bundle);
             navigator = new FragmentNavigator(requireActivity().getSupportFragmentManager());
         }

@@ -1,8 +1,6 @@
 package com.jaldenex.android.ui.fragments;
 
-import i.a.a;
-
-public final class CategoryFragmentFactory implements a {
+public final class CategoryFragmentFactory {
 
     /**
      * Returns a new fragment on every call. It has no categories, so it loads from the view model.

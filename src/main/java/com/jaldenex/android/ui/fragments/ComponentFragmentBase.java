@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f.a.b.c.c.a;
-import f.a.b.c.d.f_2;
-import f.a.c.b;
-import f.a.c.c_2;
-import f.a.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ProductFragment. It injects on the first attach and keeps the ContextWrapper made then.
  */
-abstract class ComponentFragmentBase extends BaseFragment implements b {
+abstract class ComponentFragmentBase extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
     /**
@@ -29,7 +29,7 @@ abstract class ComponentFragmentBase extends BaseFragment implements b {
      */
     private void ensureInjected() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -38,7 +38,7 @@ abstract class ComponentFragmentBase extends BaseFragment implements b {
      * Double-checked locking. volatile makes a manager created on one thread visible to others,
      * and the lock ensures only one is created.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -49,8 +49,8 @@ abstract class ComponentFragmentBase extends BaseFragment implements b {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -58,14 +58,14 @@ abstract class ComponentFragmentBase extends BaseFragment implements b {
      * ClassCastException.
      */
     protected void inject() {
-        ProductFragmentComponent component = (ProductFragmentComponent) e();
-        d_2.a(this);
-        component.inject((ProductFragment) this);
+        OtherVersionsListener component = (OtherVersionsListener) generatedComponent();
+        UnsafeCasts.unsafeCast(this);
+        component.onVersionSelected((ProductFragment) this);
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -75,7 +75,7 @@ abstract class ComponentFragmentBase extends BaseFragment implements b {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultFactory = a.c(this);
+        ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this);
         if (defaultFactory != null) {
             return defaultFactory;
         }
@@ -88,8 +88,8 @@ abstract class ComponentFragmentBase extends BaseFragment implements b {
         // The condition holds only on the first attach, or when the same activity is attached
         // again.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(
-                wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureInjected();
@@ -104,6 +104,6 @@ abstract class ComponentFragmentBase extends BaseFragment implements b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(f_2.c(superLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 }

@@ -10,20 +10,20 @@ import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import f.a.b.c.c.a;
-import f.a.c.b;
-import f.a.c.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * A {@code BaseFragment} that adds Hilt injection and access to its component.
  */
-abstract class ComponentFragmentBase2 extends BaseFragment implements b {
+abstract class ComponentFragmentBase2 extends BaseFragment implements GeneratedComponentManager {
     // ContextWrapper is nullable.
     private ContextWrapper contextWrapper;
 
     // Created lazily in getComponentManager().
     // Marked volatile for thread safe double-check locking.
-    private volatile f.a.b.c.d.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     // Lock guarding the creation of the component manager.
     private final Object componentLock = new Object();
@@ -33,7 +33,7 @@ abstract class ComponentFragmentBase2 extends BaseFragment implements b {
      */
     private void ensureInjected() {
         if (contextWrapper == null) {
-            contextWrapper = f.a.b.c.d.f_2.b(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -41,7 +41,7 @@ abstract class ComponentFragmentBase2 extends BaseFragment implements b {
     /**
      * Returns the reference to the ComponentManager.
      */
-    public final f.a.b.c.d.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -55,8 +55,8 @@ abstract class ComponentFragmentBase2 extends BaseFragment implements b {
     /**
      * Creates and returns the ComponentManager.
      */
-    protected f.a.b.c.d.f_2 createComponentManager() {
-        return new f.a.b.c.d.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -65,8 +65,8 @@ abstract class ComponentFragmentBase2 extends BaseFragment implements b {
     protected void inject() {
         // Only works when this is a SeeMoreCommentsFragment and the component implements
         // OrderFragmentInjector. Otherwise the casts throw ClassCastException.
-        OrderFragmentInjector injector = (OrderFragmentInjector) e();
-        f.a.c.d_2.a(this);
+        OrderFragmentInjector injector = (OrderFragmentInjector) generatedComponent();
+        dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
         injector.inject((SeeMoreCommentsFragment) this);
     }
 
@@ -74,8 +74,8 @@ abstract class ComponentFragmentBase2 extends BaseFragment implements b {
      * Returns the component held by the ComponentManager.
      */
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -88,7 +88,7 @@ abstract class ComponentFragmentBase2 extends BaseFragment implements b {
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Uses the factory from a.c when it returns one and falls back to the default otherwise.
-        ViewModelProvider.Factory hiltFactory = a.c(this);
+        ViewModelProvider.Factory hiltFactory = DefaultViewModelFactories.getFragmentFactory(this);
         if (hiltFactory != null) {
             return hiltFactory;
         }
@@ -107,8 +107,8 @@ abstract class ComponentFragmentBase2 extends BaseFragment implements b {
         final ContextWrapper wrapper = contextWrapper;
         // The activity is compared by identity. The first attach always passes because no wrapper
         // exists yet.
-        c_2.c(
-                wrapper == null || f.a.b.c.d.f_2.d(wrapper) == context,
+        Preconditions.checkState(
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == context,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureInjected();
@@ -126,6 +126,6 @@ abstract class ComponentFragmentBase2 extends BaseFragment implements b {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater local = super.onGetLayoutInflater(savedInstanceState);
         // Inflate with the fragment's component context
-        return LayoutInflater.from(f.a.b.c.d.f_2.c(local, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(local, this));
     }
 }

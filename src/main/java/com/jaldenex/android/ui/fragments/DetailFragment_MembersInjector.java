@@ -3,9 +3,9 @@ package com.jaldenex.android.ui.fragments;
 public final class DetailFragment_MembersInjector {
 
   /**
-   * Assigns the field directly, so passing null clears replyCommentFragment.
+   * Assigns the field directly, so passing null clears seeMoreDetailFragment.
    */
   public static void injectField(SeeMoreCommentsFragment instance, ReplyCommentFragment field) {
-    instance.replyCommentFragment = field;
+    instance.seeMoreDetailFragment = field;
   }
 }

@@ -1,9 +1,7 @@
 package com.jaldenex.android.ui.fragments;
 
-import i.a.a;
-
 // This provides a ProductFragment using its default constructor
-public final class FragmentProvider implements a {
+public final class FragmentProvider {
     /**
      * Returns a new instance on every call; nothing is cached.
      */

@@ -48,14 +48,14 @@ public class FrequentlyAskedQuestionsFragment extends InjectedFragmentBaseTwo {
     }
 
     @Override
-    protected void setObservers() {
+    protected void observeViewModel() {
 
     }
 
     @Override
     protected void setListeners() {
         // binding is assigned in onCreateView, so listeners can only be set after the view exists.
-        binding.toolbar.backButton.setOnClickListener(view -> onBackClicked(view));
+        binding.toolbar.imageOne.setOnClickListener(view -> onBackClicked(view));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class GuideFragment extends InjectedFragmentBaseThree {
     }
 
     @Override
-    protected void setObservers() {
+    protected void observeViewModel() {
 
     }
 

@@ -7,19 +7,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f.a.b.c.d.f_2;
-import f.a.c.b;
-import f.a.c.c_2;
-import f.a.c.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base that supplies the injecting context and component manager to its fragment.
  */
 
-abstract class HiltBaseBottomSheet extends BaseFragment implements b {
+abstract class HiltBaseBottomSheet extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
     // Creates the wrapped context once and injects the fragment's members.
@@ -27,12 +27,12 @@ abstract class HiltBaseBottomSheet extends BaseFragment implements b {
         // Injection runs only the first time, so later attaches reuse the wrapper and the injected
         // members.
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked under componentLock. Because the field is volatile, a thread that sees it
         // non-null also sees it fully built.
         if (componentManager == null) {
@@ -46,11 +46,11 @@ abstract class HiltBaseBottomSheet extends BaseFragment implements b {
     }
 
     /**
-     * Creates a new component manager {@link f_2}.
+     * Creates a new component manager {@link FragmentComponentManager}.
      */
     @SuppressWarnings("WeakerAccess")
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -58,8 +58,8 @@ abstract class HiltBaseBottomSheet extends BaseFragment implements b {
      */
     protected void inject() {
         // Works only when this instance is a StoreFragment2; any other subclass fails the cast.
-        CategoryListener injector = (CategoryListener) e();
-        d_2.a(this);
+        CategoryListener injector = (CategoryListener) generatedComponent();
+        UnsafeCasts.unsafeCast(this);
         injector.onRouterChanged((StoreFragment2) this);
     }
 
@@ -67,8 +67,8 @@ abstract class HiltBaseBottomSheet extends BaseFragment implements b {
      * Returns the generated component.
      */
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -83,7 +83,7 @@ abstract class HiltBaseBottomSheet extends BaseFragment implements b {
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory delegate =
-                f.a.b.c.c.a.c(this);
+                dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
         return delegate != null ? delegate : super.getDefaultViewModelProviderFactory();
     }
 
@@ -94,8 +94,8 @@ abstract class HiltBaseBottomSheet extends BaseFragment implements b {
         ContextWrapper wrapper = contextWrapper;
         // Runs before initializeContext, so a retained fragment is rejected before it can reuse a
         // stale wrapper.
-        c_2.c(
-                wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeContext();
@@ -110,6 +110,6 @@ abstract class HiltBaseBottomSheet extends BaseFragment implements b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Inflates views with the injecting context wrapper.
-        return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 }

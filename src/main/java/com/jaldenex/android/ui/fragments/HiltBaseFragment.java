@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f.a.c.b;
-import f.a.c.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base that supplies the injecting context and component manager to its fragment.
  */
 
-abstract class HiltBaseFragment extends BaseFragment implements b {
+abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
-    private volatile f.a.b.c.d.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
     // Creates the wrapped context once and injects the fragment's members.
@@ -25,12 +25,12 @@ abstract class HiltBaseFragment extends BaseFragment implements b {
         // Injection runs only the first time, so later attaches reuse the wrapper and the injected
         // members.
         if (contextWrapper == null) {
-            contextWrapper = f.a.b.c.d.f_2.b(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
 
-    public final f.a.b.c.d.f_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked under componentLock. Because the field is volatile, a thread that sees it
         // non-null also sees it fully built.
         if (componentManager == null) {
@@ -44,11 +44,11 @@ abstract class HiltBaseFragment extends BaseFragment implements b {
     }
 
     /**
-     * Creates a new component manager {@link f.a.b.c.d.f_2}.
+     * Creates a new component manager {@link dagger.hilt.android.internal.managers.FragmentComponentManager}.
      */
     @SuppressWarnings("WeakerAccess")
-    protected f.a.b.c.d.f_2 createComponentManager() {
-        return new f.a.b.c.d.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -56,8 +56,8 @@ abstract class HiltBaseFragment extends BaseFragment implements b {
      */
     protected void inject() {
         // Works only when this instance is an AboutFragment; any other subclass fails the cast.
-        AboutFragmentComponent component = (AboutFragmentComponent) e();
-        f.a.c.d_2.a(this);
+        AboutFragmentComponent component = (AboutFragmentComponent) generatedComponent();
+        dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
         component.inject((AboutFragment) this);
     }
 
@@ -65,8 +65,8 @@ abstract class HiltBaseFragment extends BaseFragment implements b {
      * Returns the generated component.
      */
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -81,7 +81,7 @@ abstract class HiltBaseFragment extends BaseFragment implements b {
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory delegate =
-                f.a.b.c.c.a.c(this);
+                dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
         return delegate != null ? delegate : super.getDefaultViewModelProviderFactory();
     }
 
@@ -92,8 +92,8 @@ abstract class HiltBaseFragment extends BaseFragment implements b {
         ContextWrapper wrapper = contextWrapper;
         // Runs before initializeContext, so a retained fragment is rejected before it can reuse a
         // stale wrapper.
-        c_2.c(
-                wrapper == null || f.a.b.c.d.f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeContext();
@@ -108,6 +108,6 @@ abstract class HiltBaseFragment extends BaseFragment implements b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Inflates views with the injecting context wrapper.
-        return LayoutInflater.from(f.a.b.c.d.f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 }

@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f.a.b.c.c.a;
-import f.a.b.c.d.f_2;
-import f.a.c.b;
-import f.a.c.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * This is an internal base class for the Hilt Fragment used only by {@link InjectedFragmentTwo}.
+ * This is an internal base class for the Hilt Fragment used only by {@link FrequentlyAskedQuestionsFragment}.
  */
 abstract class InjectedFragmentBaseTwo extends BaseFragment
-        implements b {
+        implements GeneratedComponentManager {
 
 
     /**
@@ -29,26 +29,26 @@ abstract class InjectedFragmentBaseTwo extends BaseFragment
     /**
      * Volatile so the unlocked read in componentManager never sees a partly built object.
      */
-    private volatile f_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
 
     private final Object componentLock = new Object();
 
 
     protected void injectMembers() {
-        InjectedFragmentTwoInjector injector = (InjectedFragmentTwoInjector) e();
-        f.a.c.d_2.a(this);
-        injector.injectFragmentTwo((InjectedFragmentTwo) this);
+        SeeMoreCommentsListener injector = (SeeMoreCommentsListener) generatedComponent();
+        dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
+        injector.onInjected((FrequentlyAskedQuestionsFragment) this);
     }
 
     /** Don't call this directly, use {@link #componentManager()} */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * Returns the component manager associated with this Fragment instance.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Checked again under the lock so two threads cannot both create an instance.
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
@@ -65,7 +65,7 @@ abstract class InjectedFragmentBaseTwo extends BaseFragment
         if (contextWrapper == null) {
             // Set before injecting, so when the other onAttach overload runs it finds this
             // non-null and skips injection.
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectMembers();
         }
     }
@@ -74,8 +74,8 @@ abstract class InjectedFragmentBaseTwo extends BaseFragment
      * Returns the generated component of this fragment.
      */
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -86,17 +86,17 @@ abstract class InjectedFragmentBaseTwo extends BaseFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = a.c(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // A first attach always passes; a repeat passes only when f_2.d of the existing wrapper is
+        // A first attach always passes; a repeat passes only when findActivity of the existing wrapper is
         // this activity.
-        c_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         injectIfNeeded();
@@ -111,6 +111,6 @@ abstract class InjectedFragmentBaseTwo extends BaseFragment
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 }

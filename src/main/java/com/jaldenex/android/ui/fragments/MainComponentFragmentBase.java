@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f.a.b.c.c.a;
-import f.a.b.c.d.f_2;
-import f.a.c.b;
-import f.a.c.c_2;
-import f.a.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ProfileFragment. It injects on the first attach and keeps the ContextWrapper made then.
  */
-abstract class MainComponentFragmentBase extends BaseFragment implements b {
+abstract class MainComponentFragmentBase extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
     /**
@@ -28,7 +28,7 @@ abstract class MainComponentFragmentBase extends BaseFragment implements b {
      */
     private void ensureInjected() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -37,7 +37,7 @@ abstract class MainComponentFragmentBase extends BaseFragment implements b {
      * Double-checked locking. The volatile field plus the locked re-check allow exactly one
      * manager.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -48,8 +48,8 @@ abstract class MainComponentFragmentBase extends BaseFragment implements b {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -57,14 +57,14 @@ abstract class MainComponentFragmentBase extends BaseFragment implements b {
      * ClassCastException.
      */
     protected void inject() {
-        MainFragmentComponent component = (MainFragmentComponent) e();
-        d_2.a(this);
+        MainFragmentComponent component = (MainFragmentComponent) generatedComponent();
+        UnsafeCasts.unsafeCast(this);
         component.inject((ProfileFragment) this);
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -74,7 +74,7 @@ abstract class MainComponentFragmentBase extends BaseFragment implements b {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultFactory = a.c(this);
+        ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this);
         if (defaultFactory != null) {
             return defaultFactory;
         }
@@ -86,8 +86,8 @@ abstract class MainComponentFragmentBase extends BaseFragment implements b {
         super.onAttach(activity);
         // The check passes only for the first attach, or for a re-attach to the same activity.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(
-                wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureInjected();
@@ -102,6 +102,6 @@ abstract class MainComponentFragmentBase extends BaseFragment implements b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(f_2.c(superLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 }

@@ -88,7 +88,7 @@ public class MoreInfoFragment extends InjectedFragmentBaseFour implements OnProd
     private void onStoreClicked(View view) {
         // The store fragment opens only when purchased products are non-null. Otherwise the
         // fallback fragment opens on the same tab.
-        if (loggedIn && SessionStore.getUserLiveData().getPurchasedProducts() != null) {
+        if (loggedIn && SessionStore.getUserLiveData().get() != null) {
             navigator = new FragmentNavigator(requireActivity().getSupportFragmentManager());
             navigator.selectTab(R.id.menu_store, storeFragment);
         } else {
@@ -115,14 +115,14 @@ public class MoreInfoFragment extends InjectedFragmentBaseFour implements OnProd
     }
 
     @Override
-    protected void setObservers() {
+    protected void observeViewModel() {
         viewModel.getProducts().observe(this, this::onProductsLoaded);
     }
 
     @Override
     protected void setListeners() {
-        binding.mToolbar.backButton.setOnClickListener(this::onBackClicked);
-        binding.mToolbar.storeButton.setOnClickListener(this::onStoreClicked);
+        binding.mToolbar.imageOne.setOnClickListener(this::onBackClicked);
+        binding.mToolbar.imageTwo.setOnClickListener(this::onStoreClicked);
 
     }
 

@@ -1,8 +1,6 @@
 package com.jaldenex.android.ui.fragments;
 
-import i.a.a;
-
-public final class MoreInfoFragmentFactory implements a {
+public final class MoreInfoFragmentFactory {
 
     /**
      * Returns a new fragment on every call. Nothing is cached.

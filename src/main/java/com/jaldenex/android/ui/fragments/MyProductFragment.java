@@ -130,7 +130,7 @@ public class MyProductFragment extends InjectedFragmentBaseFive implements Swipe
         bundle.putInt("menu_id", menuId);
         // Both the token and a user object are needed for the folder screen; otherwise the guest
         // screen opens. Both get the same menu_id so the same tab is selected.
-        if (hasUserToken && SessionStore.getUserLiveData().f() != null) {
+        if (hasUserToken && SessionStore.getUserLiveData().get() != null) {
             folderProductsFragment.setArguments(bundle);
             navigator = new FragmentNavigator(requireActivity().getSupportFragmentManager());
             navigator.selectTab(menuId, folderProductsFragment);
@@ -269,7 +269,7 @@ public class MyProductFragment extends InjectedFragmentBaseFive implements Swipe
 
         // With no cached folders the folder spinner is not built, and refreshFolderSpinner cannot
         // run before it is.
-        folders = SessionStore.foldersLiveData.e();
+        folders = SessionStore.foldersLiveData.getValue();
         if (folders != null)
             setupFolderSpinner();
         // Offline path: the spinner gets one "all products" entry backed by the offline product
@@ -312,16 +312,16 @@ public class MyProductFragment extends InjectedFragmentBaseFive implements Swipe
     }
 
     @Override
-    protected void observeData() {
-        viewModel.getFolderProducts().g(this, products -> onProductsLoaded(products));
+    protected void observeViewModel() {
+        viewModel.getFolderProducts().observe(this, products -> onProductsLoaded(products));
 
-        viewModel.getFolder().g(this, folder -> onFolderAdded(folder));
+        viewModel.getFolder().observe(this, folder -> onFolderAdded(folder));
 
-        viewModel.getFolderName().g(this, name -> onFolderMoveResult(name));
+        viewModel.getFolderName().observe(this, name -> onFolderMoveResult(name));
 
-        viewModel.getFolderResult().g(this, folderResult -> onProductAddedToFolder(folderResult));
+        viewModel.getFolderResult().observe(this, folderResult -> onProductAddedToFolder(folderResult));
 
-        viewModel.getFolderSaved().g(this, reply -> onReplySent(reply));
+        viewModel.getFolderSaved().observe(this, reply -> onReplySent(reply));
     }
 
     private void onProductsLoaded(List<Product> products) {
@@ -368,7 +368,7 @@ public class MyProductFragment extends InjectedFragmentBaseFive implements Swipe
     }
 
     private void onReplySent(Boolean reply) {
-        if (reply != null && viewModel.getFolderSaved().e()) {
+        if (reply != null && viewModel.getFolderSaved().getValue()) {
             Toast toast = Toast.makeText(getActivity(), getString(R.string.sendReply), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -407,7 +407,7 @@ public class MyProductFragment extends InjectedFragmentBaseFive implements Swipe
             binding.spinner.setOnItemLongClickListener((adapterView, view, i, l) -> false);
         }
 
-        binding.toolbar.openProductsButton.setOnClickListener(view -> openProductsFragment(view));
+        binding.toolbar.imageTwo.setOnClickListener(view -> openProductsFragment(view));
 
     }
 
@@ -443,7 +443,6 @@ public class MyProductFragment extends InjectedFragmentBaseFive implements Swipe
         viewModel = new ViewModelProvider(this).get(FolderViewModel.class);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(CounterViewModel.class);
         binding.setViewModel(sharedViewModel);
-        binding.setHandler(this);
 
         int screenWidth = AppUtils.getScreenWidth(getActivity());
         // Widths of 1200 or more switch the grid to five columns.

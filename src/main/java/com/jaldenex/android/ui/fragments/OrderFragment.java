@@ -77,7 +77,7 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
      */
     private void openWalletCheckout(View view) {
         // Same endpoint as checkout(), with use_wallet=1 added before the order's rand.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.shop.example/api/v2/checkout?use_wallet=1&rand=" + ((Order) SessionStore.getOrderLiveData().f()).getRand()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.shop.example/api/v2/checkout?use_wallet=1&rand=" + ((Order) SessionStore.getOrderLiveData().get()).getRand()));
         startActivity(intent);
     }
 
@@ -159,7 +159,7 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
     private void onCreditUpdated(Double aDouble) {
         // A null price fails instanceof and shows the error toast.
         if (aDouble instanceof Double) {
-            binding.increasePriceText.setText(AppUtils.formatToman(aDouble));
+            binding.userCreditText.setText(AppUtils.formatToman(aDouble));
             showMyProductDialog();
             // Clears the rows once the price result has arrived and the return dialog is up.
             adapter.clear();
@@ -189,7 +189,7 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
 
     private void showPresentCodeDialog(View view) {
         // Without an order nothing opens.
-        if (SessionStore.orderLiveData.f() == null) {
+        if (SessionStore.orderLiveData.get() == null) {
             return;
         }
         AlertDialog.Builder dialog = new AlertDialog.Builder(getContext(), R.style.RoundShapeTheme);
@@ -234,18 +234,18 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
             // it.
             switch (checkedId) {
                 case R.id.tomanRadio:
-                    if (SessionStore.getOrderLiveData().f() == null) {
+                    if (SessionStore.getOrderLiveData().get() == null) {
                         return;
                     }
-                    order = (Order) SessionStore.getOrderLiveData().f();
+                    order = (Order) SessionStore.getOrderLiveData().get();
                     order.setCurrency("toman");
                     viewModel.submitOrder(order);
                     break;
                 case R.id.dollarRadio:
-                    if (SessionStore.getOrderLiveData().f() == null) {
+                    if (SessionStore.getOrderLiveData().get() == null) {
                         return;
                     }
-                    order = (Order) SessionStore.getOrderLiveData().f();
+                    order = (Order) SessionStore.getOrderLiveData().get();
                     order.setCurrency("dollar");
                     viewModel.submitOrder(order);
                     break;
@@ -270,7 +270,7 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
 
     private void onConfirmIncreaseCredit(DialogInterface dialog, int which) {
         // The result comes back through getPrice() to onCreditUpdated.
-        viewModel.fetchPrice(SessionStore.orderLiveData.f().getId());
+        viewModel.fetchPrice(SessionStore.orderLiveData.get().getId());
     }
 
     @SuppressLint("UseCompatLoadingForColorStateLists")
@@ -280,37 +280,37 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
         // Reset on every load, so rows from an earlier load are not shown twice.
         productItems = new ArrayList<>();
 
-        if (SessionStore.orderLiveData.f() != null && SessionStore.orderLiveData.f().getId() != null) {
-            viewModel.fetchOrder(SessionStore.orderLiveData.f().getId());
+        if (SessionStore.orderLiveData.get() != null && SessionStore.orderLiveData.get().getId() != null) {
+            viewModel.fetchOrder(SessionStore.orderLiveData.get().getId());
             // The progress bar stays visible until onOrderLoaded hides it.
             showLoading();
         }
 
         // Zero or negative credit disables the wallet button. payWithWallet applies the same
         // cutoff.
-        if (SessionStore.creditObservable.f() <= 0) {
+        if (SessionStore.creditObservable.get() <= 0) {
             binding.increasePriceButton.setEnabled(false);
             binding.increasePriceButton.setClickable(false);
             binding.increasePriceButton.setBackgroundTintList(getContext().getResources().getColorStateList(R.color.gray));
         }
         // Only the exact value "dollar" selects dollarRadio. A null, empty or any other currency
         // selects toman.
-        if (SessionStore.orderLiveData.f() != null && SessionStore.orderLiveData.f().getCurrency() != null && !SessionStore.orderLiveData.f().getCurrency().equals("") &&
-                SessionStore.orderLiveData.f().getCurrency().equals("dollar"))
+        if (SessionStore.orderLiveData.get() != null && SessionStore.orderLiveData.get().getCurrency() != null && !SessionStore.orderLiveData.get().getCurrency().equals("") &&
+                SessionStore.orderLiveData.get().getCurrency().equals("dollar"))
             binding.priceRadioGroup.check(R.id.dollarRadio);
         else
             binding.priceRadioGroup.check(R.id.tomanRadio);
-        if (SessionStore.orderLiveData.f() == null) {
+        if (SessionStore.orderLiveData.get() == null) {
             binding.userCreditText.setVisibility(View.VISIBLE);
         }
     }
 
     public void checkout() {
         // Without an order no browser is opened.
-        if (SessionStore.getOrderLiveData().f() == null) {
+        if (SessionStore.getOrderLiveData().get() == null) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.shop.example/api/v2/checkout" + "?rand=" + ((Order) SessionStore.getOrderLiveData().f()).getRand()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.shop.example/api/v2/checkout" + "?rand=" + ((Order) SessionStore.getOrderLiveData().get()).getRand()));
         startActivity(intent);
     }
 
@@ -318,17 +318,17 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
     public void payWithWallet() {
         // Checks run in order: credit, then products, then currency, then the balance against the
         // final price.
-        if (SessionStore.creditObservable.f() <= 0)
+        if (SessionStore.creditObservable.get() <= 0)
             return;
-        if (SessionStore.orderLiveData.f() == null || SessionStore.orderLiveData.f().getProducts() == null || SessionStore.orderLiveData.f().getProducts().size() == 0)
+        if (SessionStore.orderLiveData.get() == null || SessionStore.orderLiveData.get().getProducts() == null || SessionStore.orderLiveData.get().getProducts().size() == 0)
             return;
         // Dollar orders cannot use the wallet, and the toast explains this.
-        if (((Order) SessionStore.getOrderLiveData().f()).getCurrency().equals("dollar")) {
+        if (((Order) SessionStore.getOrderLiveData().get()).getCurrency().equals("dollar")) {
             Toast.makeText(getContext(), "درحال حاظر این امکان برای پرداخت دلاری امکان پذیر نمی باشد", Toast.LENGTH_SHORT).show();
             return;
         }
         // The confirm dialog appears only when credit covers the whole final price.
-        if (SessionStore.creditObservable.f() >= SessionStore.orderLiveData.f().getFinal_price()) {
+        if (SessionStore.creditObservable.get() >= SessionStore.orderLiveData.get().getFinal_price()) {
 
             new MaterialAlertDialogBuilder(getActivity(), R.style.RoundShapeTheme)
                     .setMessage(getString(R.string.increaseCredit)).setCancelable(false).setPositiveButton("بله", (dialog, which) -> onConfirmIncreaseCredit(dialog, which))
@@ -337,13 +337,13 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
 
             // Shortfall shown on the button: a final price of 120000 with credit of 50000 gives
             // 70000, shown as "70000".
-            double remainingAmount = SessionStore.orderLiveData.f().getFinal_price() -
-                    SessionStore.creditObservable.f();
+            double remainingAmount = SessionStore.orderLiveData.get().getFinal_price() -
+                    SessionStore.creditObservable.get();
             AlertDialog.Builder orderDialogBuilder = new AlertDialog.Builder(getActivity());
             View dialogView = getLayoutInflater().inflate(R.layout.custom_dialogbox_otp, null);
             TextView messageText = dialogView.findViewById(R.id.use_wallet_txt);
             Button okButton = dialogView.findViewById(R.id.dialogButtonOK);
-            messageText.setText("مبلغ قابل استفاده از کیف پول " + formatPrice(SessionStore.creditObservable.f()) + " تومان ");
+            messageText.setText("مبلغ قابل استفاده از کیف پول " + formatPrice(SessionStore.creditObservable.get()) + " تومان ");
             okButton.setText("پرداخت  " + formatPrice(remainingAmount) + " تومان ");
             okButton.setOnClickListener(it -> {
                 openWalletCheckout(it);
@@ -355,17 +355,17 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
     }
 
     @Override
-    protected void observeData() {
-        viewModel.getOrder().g(this, order -> onOrderLoaded(order));
-        viewModel.getPrice().g(this, aDouble -> onCreditUpdated(aDouble));
-        viewModel.getOrderSuccess().g(this, deleted -> onDeleteResult(deleted));
+    protected void observeViewModel() {
+        viewModel.getOrder().observe(this, order -> onOrderLoaded(order));
+        viewModel.getPrice().observe(this, aDouble -> onCreditUpdated(aDouble));
+        viewModel.getOrderSuccess().observe(this, deleted -> onDeleteResult(deleted));
     }
 
     @Override
     protected void setListeners() {
         binding.couponButton.setOnClickListener(view -> showPresentCodeDialog(view));
         binding.priceRadioGroup.setOnCheckedChangeListener((view, feed) -> onCurrencyChanged(view, feed));
-        binding.basketInclude.backButton.setOnClickListener(v -> onBackClicked(v));
+        binding.basketInclude.imageOne.setOnClickListener(v -> onBackClicked(v));
         binding.useWalletButton.setOnClickListener(v -> onCheckoutClicked(v));
         binding.increasePriceButton.setOnClickListener(view -> onPayClicked(view));
         binding.payDirectlyButton.setOnClickListener(view -> openOrdersMenu(view));

@@ -1,8 +1,6 @@
 package com.jaldenex.android.ui.fragments;
 
-import i.a.a;
-
-public final class OrderFragment_Factory implements a {
+public final class OrderFragment_Factory {
 
   /**
    * Leaves router unset; OrderFragmentFieldInjector assigns it separately.

@@ -57,7 +57,7 @@ public class OtherVersionsFragment extends BaseFragment implements OnProductList
         // A null or empty result leaves the empty view visible and the list untouched.
         if (products != null && products.size() > 0) {
 
-            binding.emptyView.setVisibility(View.GONE);
+            binding.empty.setVisibility(View.GONE);
 
             for (final Product item : products) {
                 ProductViewModel categoryViewModel = new ProductViewModel(getActivity().getApplication());
@@ -84,13 +84,13 @@ public class OtherVersionsFragment extends BaseFragment implements OnProductList
     }
 
     @Override
-    protected void observeState() {
-        viewModel.getProducts().g(this, this::showProducts);
+    protected void observeViewModel() {
+        viewModel.getProducts().observe(this, this::showProducts);
     }
 
     @Override
     protected void setListeners() {
-        binding.toolbarBinding.backButton.setOnClickListener(this::onBackClicked);
+        binding.toolbarBinding.imageOne.setOnClickListener(this::onBackClicked);
     }
 
     private void onBackClicked(View view){

@@ -1,8 +1,6 @@
 package com.jaldenex.android.ui.fragments;
 
-import i.a.a;
-
-public final class PresenterProviderFactory implements a {
+public final class PresenterProviderFactory {
   /**
    * Returns a new MyProductFragment on every call; nothing is cached.
    */

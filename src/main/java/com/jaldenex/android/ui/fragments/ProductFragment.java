@@ -66,7 +66,7 @@ import com.jaldenex.android.viewmodel.ProductViewModel;
 import com.jaldenex.android.viewmodel.item.ProductClickViewModel;
 import com.jaldenex.android.viewmodel.item.ReviewVoteViewModel;
 
-import d.h.l.v;
+import androidx.core.view.ViewCompat;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
     private void submitGift(EditText phoneInput, View v) {
         String phone = phoneInput.getText().toString().trim();
 
-        viewModel.getComment().n(phone);
+        viewModel.getComment().setValue(phone);
         viewModel.saveReview();
 
     }
@@ -299,7 +299,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
         View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_image_layout, null);
         PhotoView photoView = (PhotoView) dialogLayout.findViewById(R.id.imageView);
         if (product != null && product.getThumbnail_url() != null) {
-            e.a.a.c_2.v(this).q(product.getThumbnail_url()).k(photoView);
+            com.bumptech.glide.Glide.with(this).load(product.getThumbnail_url()).into(photoView);
         }
         builder.setView(dialogLayout);
         AlertDialog dialog = builder.create();
@@ -315,7 +315,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
      */
     private void onFavouriteClick(View v) {
 
-        if (loggedIn && SessionStore.getUserLiveData().f() != null) {
+        if (loggedIn && SessionStore.getUserLiveData().get() != null) {
             if (!product.isViewed()) {
                 showReviewTimeDialog();
             } else {
@@ -352,7 +352,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
         if (SessionStore.isTokenPresent()) {
             Toast.makeText(getContext(), getString(R.string.offline_can_not_access), Toast.LENGTH_SHORT).show();
         } else {
-            if (loggedIn && SessionStore.getUserLiveData().f() != null) {
+            if (loggedIn && SessionStore.getUserLiveData().get() != null) {
                 if (!isAlreadyBought()) {
                     viewModel.updateProductOrder();
                     isAlreadyBought();
@@ -389,7 +389,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
         if (SessionStore.isTokenPresent()) {
             Toast.makeText(getContext(), getString(R.string.offline_can_not_access), Toast.LENGTH_SHORT).show();
         } else {
-            if (SessionStore.getUserLiveData().f() != null) {
+            if (SessionStore.getUserLiveData().get() != null) {
                 if (product.isPurchased()) {
                     showRankDialog(product);
                 } else {
@@ -564,7 +564,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
 
     private void onFavouriteToggle(View v) {
 
-        if (loggedIn && SessionStore.getUserLiveData().f() != null) {
+        if (loggedIn && SessionStore.getUserLiveData().get() != null) {
             viewModel.toggleSaved();
         } else {
             fragmentNavigator = new FragmentNavigator(requireActivity().getSupportFragmentManager());
@@ -582,8 +582,8 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
 
         boolean value = false;
 
-        if (SessionStore.orderLiveData.f() != null && SessionStore.orderLiveData.f().getProducts() != null) {
-            for (Product product : SessionStore.orderLiveData.f().getProducts()) {
+        if (SessionStore.orderLiveData.get() != null && SessionStore.orderLiveData.get().getProducts() != null) {
+            for (Product product : SessionStore.orderLiveData.get().getProducts()) {
                 if (product.getId().equals(productId)) {
                     binding.primaryButton.setText(R.string.addedToOrderList);
                     binding.primaryButton.setEnabled(false);
@@ -647,7 +647,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
      * extension from the product field, so both must hold the same product.
      */
     private void updateFileButtons() {
-        String filename = viewModel.getProduct().f().visibleFiles().get(0).getId() + "." + product.visibleFiles().get(0).getOriginal_extension();
+        String filename = viewModel.getProduct().get().visibleFiles().get(0).getId() + "." + product.visibleFiles().get(0).getOriginal_extension();
 
         // zip packages are stored under a .pdf name
         if (product.visibleFiles().get(0).getOriginal_extension().equals("zip")) {
@@ -701,7 +701,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
         Bundle bundle = new Bundle();
         bundle.putInt("menu_id", menuId);
 
-        if (loggedIn && SessionStore.getUserLiveData().f() != null) {
+        if (loggedIn && SessionStore.getUserLiveData().get() != null) {
             loggedInFragment.setArguments(bundle);
             fragmentNavigator = new FragmentNavigator(requireActivity().getSupportFragmentManager());
             fragmentNavigator.selectTab(menuId, loggedInFragment);
@@ -797,7 +797,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
 
                     Log.d("ooo", "p1");
                 } else {
-                    androidx.core.app.a.q(getActivity(),
+                    androidx.core.app.ActivityCompat.requestPermissions(getActivity(),
                             new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
 
                     downloadFile(product, 0, true);
@@ -928,16 +928,16 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
     }
 
     @Override
-    protected void observeViewModels() {
+    protected void observeViewModel() {
 
         // Fills the header, type icon, media buttons and scores whenever the product property
         // changes. It then loads related products for categoryId.
-        viewModel.getProduct().a(new androidx.databinding.h_2.a() {
+        viewModel.getProduct().addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public void d(androidx.databinding.h_2 sender, int propertyId) {
-                if (viewModel.getProduct().f() != null) {
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+                if (viewModel.getProduct().get() != null) {
 
-                    product = viewModel.getProduct().f();
+                    product = viewModel.getProduct().get();
 
                     binding.headerLayout.setVisibility(View.VISIBLE);
                     binding.iconStart.setVisibility(View.VISIBLE);
@@ -977,27 +977,27 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
 
         });
 
-        viewModel.getRelatedProducts().g(this, products -> showRelatedProducts(products));
-        viewModel.getSavedStatus().g(this, result -> showFavouriteState(result));
-        viewModel.getProduct().a(new androidx.databinding.h_2.a() {
+        viewModel.getRelatedProducts().observe(this, products -> showRelatedProducts(products));
+        viewModel.getSavedStatus().observe(this, result -> showFavouriteState(result));
+        viewModel.getProduct().addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public void d(androidx.databinding.h_2 sender, int propertyId) {
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 // setupFileList needs getActivity(), so this callback does nothing once the
                 // fragment is detached.
-                if (viewModel.getProduct().f() != null) {
+                if (viewModel.getProduct().get() != null) {
                     if (getActivity() == null) {
                         return;
                     }
-                    setupFileList(viewModel.getProduct().f());
+                    setupFileList(viewModel.getProduct().get());
 
 
                 }
             }
 
         });
-        viewModel.getScoreSuccess().g(this, result -> showSendReply(result));
-        viewModel.getReviewMessage().g(this, result -> showCommentResult(result));
-        viewModel.getSaveSuccess().g(getViewLifecycleOwner(), result -> onGiftResult(result));
+        viewModel.getScoreSuccess().observe(this, result -> showSendReply(result));
+        viewModel.getReviewMessage().observe(this, result -> showCommentResult(result));
+        viewModel.getSaveSuccess().observe(getViewLifecycleOwner(), result -> onGiftResult(result));
     }
 
     /**
@@ -1008,14 +1008,14 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
     @Override
     protected void setListeners() {
         binding.nameText.setOnClickListener(v -> onRelatedClick(v));
-        binding.toolbarBinding.tabButton.setOnClickListener(v -> openProductTab(v));
-        binding.coverImage.setOnClickListener(v -> showFullImage(v));
+        binding.toolbarBinding.imageTwo.setOnClickListener(v -> openProductTab(v));
+        binding.iconImage.setOnClickListener(v -> showFullImage(v));
         binding.favoriteButton.setOnClickListener(v -> onFavouriteClick(v));
         binding.iconEnd.setOnClickListener(v -> onOfflineClick(v));
         binding.primaryButton.setOnClickListener(v -> onAddToCartClick(v));
         binding.logoImage.setOnClickListener(v -> shareProduct(v));
         binding.actionButton.setOnClickListener(v -> onRankClick(v));
-        binding.toolbarBinding.backButton.setOnClickListener(v -> onBackClick(v));
+        binding.toolbarBinding.imageOne.setOnClickListener(v -> onBackClick(v));
         binding.priceText.setOnClickListener(v -> toggleDescription(v));
         binding.cancelButton.setOnClickListener(v -> onCommentsClick(v));
         binding.captionText.setOnClickListener(v -> onScoresClick(v));
@@ -1044,7 +1044,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
     @Override
     public void onItemClick() {
 
-        CategoryBottomSheet bottomSheet = new CategoryBottomSheet(viewModel.getProduct().f().getCategories(), this);
+        CategoryBottomSheet bottomSheet = new CategoryBottomSheet(viewModel.getProduct().get().getCategories(), this);
         bottomSheet.show(getChildFragmentManager(), "");
 
 
@@ -1062,7 +1062,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
         bundle.putInt("menu_id", menuId);
         bundle.putString("theme", themeName);
         fragment.setArguments(bundle);
-        v.C0(view, product.getId());
+        ViewCompat.setTransitionName(view, product.getId());
         TransitionInflater inflater = TransitionInflater.from(getContext());
         Transition transition = inflater.inflateTransition(R.transition.change_image_transform);
         fragment.setSharedElementEnterTransition(transition);
@@ -1086,30 +1086,29 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
         if (theme.equals("orange")) {
             theme = "orange";
             ContextThemeWrapper wrapper = new ContextThemeWrapper(getActivity(), R.style.OrangeTheme);
-            binding = androidx.databinding.f_2.e(inflater.cloneInContext(wrapper), R.layout.fragment_product, container, false);
+            binding = androidx.databinding.DataBindingUtil.inflate(inflater.cloneInContext(wrapper), R.layout.fragment_product, container, false);
 
             themeName = theme;
         } else if (SessionStore.decryptPref("theme", getContext()).equals("green")) {
             theme = "green";
             ContextThemeWrapper wrapper = new ContextThemeWrapper(getActivity(), R.style.GreenTheme);
-            binding = androidx.databinding.f_2.e(inflater.cloneInContext(wrapper), R.layout.fragment_product, container, false);
+            binding = androidx.databinding.DataBindingUtil.inflate(inflater.cloneInContext(wrapper), R.layout.fragment_product, container, false);
 
             themeName = theme;
 
         } else if (SessionStore.decryptPref("theme", getContext()).equals("blue")) {
             theme = "blue";
             ContextThemeWrapper wrapper = new ContextThemeWrapper(getActivity(), R.style.BlueTheme);
-            binding = androidx.databinding.f_2.e(inflater.cloneInContext(wrapper), R.layout.fragment_product, container, false);
+            binding = androidx.databinding.DataBindingUtil.inflate(inflater.cloneInContext(wrapper), R.layout.fragment_product, container, false);
 
             themeName = theme;
 
         }
-        viewModel = new androidx.lifecycle.x(this).a(ProductViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ProductViewModel.class);
         binding.setViewModel(viewModel);
 
-        sharedViewModel = new androidx.lifecycle.x(requireActivity()).a(CounterViewModel.class);
+        sharedViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity()).get(CounterViewModel.class);
         binding.setState(sharedViewModel);
-        binding.setFragment(this);
         return binding.getRoot();
     }
 
@@ -1118,11 +1117,11 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
 
         super.onDestroyView();
         viewModel.clearStates();
-        viewModel.getProduct().c(null);
-        viewModel.getProduct().g(null);
-        viewModel.getRelatedProducts().m(this);
-        viewModel.getRelatedProducts().n(null);
-        viewModel.getRelatedProducts().m(this);
+        viewModel.getProduct().removeOnPropertyChangedCallback(null);
+        viewModel.getProduct().set(null);
+        viewModel.getRelatedProducts().removeObservers(this);
+        viewModel.getRelatedProducts().setValue(null);
+        viewModel.getRelatedProducts().removeObservers(this);
 
     }
 
@@ -1133,7 +1132,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
     @Override
     public void onResume() {
         super.onResume();
-        if (viewModel.getProduct().f() != null) {
+        if (viewModel.getProduct().get() != null) {
             updateFileButtons();
         }
     }
@@ -1148,7 +1147,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
         if (bundle != null && SessionStore.isTokenPresent()) {
             // In this mode the product itself is passed in the arguments
             product = (Product) bundle.getSerializable("productId");
-            viewModel.getProduct().g(product);
+            viewModel.getProduct().set(product);
             showMediaButtons(product);
             setupFileList(product);
         } else {
@@ -1169,22 +1168,22 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
         // Start our shared element transition
         if (bundle.getSerializable("EXTRA_ANIMAL_ITEM") != null) {
             Product product = (Product) bundle.getSerializable("EXTRA_ANIMAL_ITEM");
-            coverImage = binding.coverImage;
+            coverImage = binding.iconImage;
             // setTransitionName only exists from API 21. The name is the product id, matching the
             // name set in onProductItemClick.
             if (Build.VERSION.SDK_INT >= 21) {
                 coverImage.setTransitionName(productId);
             }
 
-            e.a.a.r.g_2 imageOptions = new e.a.a.r.g_2()
-                    .c().X(R.color.lightGrayColor).k(R.color.lightGrayColor)
-                    .g(e.a.a.n.o.i_2.a_4)
-                    .Z(e.a.a.g_2.HIGH)
-                    .i();
-            e.a.a.i_2<Drawable> requestBuilder = e.a.a.c_2.v(this)
-                    .q(product.getThumbnail_url());
-            requestBuilder.a(imageOptions);
-            requestBuilder.k(coverImage);
+            com.bumptech.glide.request.RequestOptions imageOptions = new com.bumptech.glide.request.RequestOptions()
+                    .centerCrop().placeholder(R.color.lightGrayColor).error(R.color.lightGrayColor)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .priority(com.bumptech.glide.Priority.HIGH)
+                    .dontTransform();
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this)
+                    .load(product.getThumbnail_url());
+            requestBuilder.apply(imageOptions);
+            requestBuilder.into(coverImage);
         }
 
 

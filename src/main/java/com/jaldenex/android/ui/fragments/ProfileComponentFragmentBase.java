@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f.a.b.c.c.a;
-import f.a.b.c.d.f_2;
-import f.a.c.b;
-import f.a.c.c_2;
-import f.a.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for UserProfileFragment. It injects on the first attach and keeps the ContextWrapper made
+ * Base for SearchFragment. It injects on the first attach and keeps the ContextWrapper made
  * then.
  */
-abstract class ProfileComponentFragmentBase extends BaseFragment implements b {
+abstract class ProfileComponentFragmentBase extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
     /**
@@ -29,7 +29,7 @@ abstract class ProfileComponentFragmentBase extends BaseFragment implements b {
      */
     private void ensureInjected() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -38,7 +38,7 @@ abstract class ProfileComponentFragmentBase extends BaseFragment implements b {
      * Double-checked locking. volatile plus the locked re-check give a single manager across
      * threads.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -49,23 +49,23 @@ abstract class ProfileComponentFragmentBase extends BaseFragment implements b {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
-     * The casts require the subclass to be UserProfileFragment. Any other subclass throws
+     * The casts require the subclass to be SearchFragment. Any other subclass throws
      * ClassCastException.
      */
     protected void inject() {
-        UserProfileFragmentComponent component = (UserProfileFragmentComponent) e();
-        d_2.a(this);
-        component.inject((UserProfileFragment) this);
+        ResultCallback component = (ResultCallback) generatedComponent();
+        UnsafeCasts.unsafeCast(this);
+        component.onResult((SearchFragment) this);
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -75,7 +75,7 @@ abstract class ProfileComponentFragmentBase extends BaseFragment implements b {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultFactory = a.c(this);
+        ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this);
         if (defaultFactory != null) {
             return defaultFactory;
         }
@@ -87,8 +87,8 @@ abstract class ProfileComponentFragmentBase extends BaseFragment implements b {
         super.onAttach(activity);
         // Holds only on the first attach, or when the same activity is attached again.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(
-                wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureInjected();
@@ -103,6 +103,6 @@ abstract class ProfileComponentFragmentBase extends BaseFragment implements b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(f_2.c(superLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 }

@@ -48,15 +48,15 @@ import com.jaldenex.android.model.api.User;
 import com.jaldenex.android.view.activities.AuthenticationActivity;
 import com.jaldenex.android.view.activities.SplashScreenActivity;
 
-import e.g.a.k_2;
+import com.zhihu.matisse.SelectionCreator;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.e0;
-import l.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class ProfileFragment extends MainComponentFragmentBase implements
         ContactChoiceSheet.OnContactChosenListener, TextInputSheet.OnSubmitListener, OtpBottomSheet.OtpListener {
@@ -133,15 +133,15 @@ private void onPickPhotoClick(View view) {
             otpSheet = null;
             // With no mobile on record, the tap opens the input sheet to add one instead of the
             // delete sheet.
-            if (viewModel.user.f().getMobile() != null) {
-                String itemTitle = viewModel.user.f().getMobile();
+            if (viewModel.user.get().getMobile() != null) {
+                String itemTitle = viewModel.user.get().getMobile();
                 String deleteDetailText;
                 String buttonText = "حذف شماره تلفن";
                 String action = "mobile";
                 boolean enableButton;
                 // Deleting the mobile is allowed only while an email exists, so the account keeps
                 // at least one contact. onEmailEditClick applies the mirror rule.
-                if (viewModel.user.f().getEmail() != null) {
+                if (viewModel.user.get().getEmail() != null) {
                     deleteDetailText = "با حذف تلفن حساب کاربری شما همچنان با ایمیل قابل دسترس است و می توانید در هر زمان شماره تلفن جدیدی ثبت کنید.";;
                     enableButton = true;
                 } else {
@@ -162,13 +162,13 @@ private void onPickPhotoClick(View view) {
             AppUtils.showNotConnectedDialog(getContext());
         } else {
             otpSheet = null;
-            if (viewModel.user.f().getEmail() != null) {
-                String emailDeleteSheet = viewModel.user.f().getEmail();
+            if (viewModel.user.get().getEmail() != null) {
+                String emailDeleteSheet = viewModel.user.get().getEmail();
                 String emailDeleteDescription;
                 String deleteEmailButtonText = "حذف ایمیل";
                 String deleteType = "email";
                 boolean deleteEmailButtonEnabled;
-                if (viewModel.user.f().getMobile() != null) {
+                if (viewModel.user.get().getMobile() != null) {
                     emailDeleteDescription = "با حذف ایمیل حساب کاربری شما همچنان با شماره تلفن قابل دسترس است و می توانید در هر زمان ایمیل جدیدی ثبت کنید.";
                     deleteEmailButtonEnabled = true;
                 } else {
@@ -243,25 +243,25 @@ private void onPickPhotoClick(View view) {
 
         SessionStore.decryptPref(SessionStore.authTokenKey, getActivity());
         // Without a user the button keeps the text from the layout.
-        if (SessionStore.getUserLiveData().f() != null)
-            binding.mSecondaryButton.setText(((User) SessionStore.getUserLiveData().f()).getRef_code());
+        if (SessionStore.getUserLiveData().get() != null)
+            binding.mSecondaryButton.setText(((User) SessionStore.getUserLiveData().get()).getRef_code());
 
     }
 
     @Override
-    protected void observeEvents() {
+    protected void observeViewModel() {
         // Only this observer follows the view lifecycle; the three below follow the fragment
         // itself.
-        viewModel.loading2.g(getViewLifecycleOwner(), loading -> {
+        viewModel.loading2.observe(getViewLifecycleOwner(), loading -> {
             showLoadingSheet(loading);
         });
-        viewModel.getErrorText().g(this, error -> {
+        viewModel.getErrorText().observe(this, error -> {
             showErrorToast(error);
         });
-        viewModel.getNoticeText().g(this, notice -> {
+        viewModel.getNoticeText().observe(this, notice -> {
             showLongToast(notice);
         });
-        viewModel.getStatusText().g(this, notice -> {
+        viewModel.getStatusText().observe(this, notice -> {
             showToast(notice);
         });
 
@@ -272,20 +272,20 @@ private void onPickPhotoClick(View view) {
         binding.mThumbnailImage.setOnClickListener(this::onPickPhotoClick);
         binding.mOptionsList.setOnClickListener(this::onSavedProductsClick);
         binding.mStoreList.setOnClickListener(this::onWalletClick);
-        binding.mMobileEdit.setOnClickListener(this::onMobileEditClick);
-        binding.mPanelRight.setOnClickListener(this::onEmailEditClick);
+        binding.mRootContainer.setOnClickListener(this::onMobileEditClick);
+        binding.mPanelCenter.setOnClickListener(this::onEmailEditClick);
         binding.mFooterPanelTwo.setOnClickListener(this::onNameEditClick);
         binding.mPanelTop.setOnClickListener(this::onChangePasswordClick);
         binding.mFooterPanel.setOnClickListener(this::onInviteClick);
         binding.mPanelBottom.setOnClickListener(this::onSupportClick);
         binding.mBadgeImage.setOnClickListener(this::onInstagramClick);
-        binding.mPanelCenter.setOnClickListener(this::onOpenSecondaryClick);
+        binding.mPanelLeft.setOnClickListener(this::onOpenSecondaryClick);
         binding.mActionButton.setOnClickListener(this::onLogoutButtonClick);
         binding.mSecondaryButton.setOnClickListener(this::onShareReferralClick);
         binding.mMarkImage.setOnClickListener(this::onWebsiteClick);
-        binding.mNestedItem.ordersView.setOnClickListener(this::onOrdersClick);
-        binding.mAboutPanel.setOnClickListener(this::onAboutClick);
-        binding.mPanelLeft.setOnClickListener(this::onFaqClick);
+        binding.mNestedItem.imageTwo.setOnClickListener(this::onOrdersClick);
+        binding.mCardPanel.setOnClickListener(this::onAboutClick);
+        binding.mPanelRight.setOnClickListener(this::onFaqClick);
 
     }
 
@@ -307,24 +307,24 @@ private void onPickPhotoClick(View view) {
 
     // Opens the image picker for a single photo; the result arrives in onActivityResult with request code 23.
     public void openImagePicker() {
-        k_2 e2 = e.g.a.a.b(ProfileFragment.this)
-                .a(e.g.a.b.t(), false);
-        e2.e(true);
-        e2.c(true);
-        e2.d(new e.g.a.n.a.b(true, "com.jaldenex.android.fileprovider"));
-        e2.j(1);
-        e2.a(new GifSizeFilter(320, 320, 5242880));
-        e2.g(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-        e2.l(1);
-        e2.p(0.85f);
-        e2.h(new GlideImageLoader());
-        e2.n((uriList, pathList) -> Log.e("onSelected", "onSelected: pathList=" + pathList));
-        e2.o(true);
-        e2.k(false);
-        e2.i(10);
-        e2.b(true);
-        e2.m(isChecked -> Log.e("isChecked", "onCheck: isChecked=" + isChecked));
-        e2.f(23);
+        SelectionCreator e2 = com.zhihu.matisse.Matisse.from(ProfileFragment.this)
+                .choose(com.zhihu.matisse.MimeType.ofImage(), false);
+        e2.countable(true);
+        e2.capture(true);
+        e2.captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.jaldenex.android.fileprovider"));
+        e2.maxSelectable(1);
+        e2.addFilter(new GifSizeFilter(320, 320, 5242880));
+        e2.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+        e2.restrictOrientation(1);
+        e2.thumbnailScale(0.85f);
+        e2.imageEngine(new GlideImageLoader());
+        e2.setOnSelectedListener((uriList, pathList) -> Log.e("onSelected", "onSelected: pathList=" + pathList));
+        e2.showSingleMediaType(true);
+        e2.originalEnable(false);
+        e2.maxOriginalSize(10);
+        e2.autoHideToolbarOnSingleTap(true);
+        e2.setOnCheckedListener(isChecked -> Log.e("isChecked", "onCheck: isChecked=" + isChecked));
+        e2.forResult(23);
     }
 
     public void shareInviteText() {
@@ -358,12 +358,12 @@ private void onPickPhotoClick(View view) {
         binding.mSecondaryButton.startAnimation(animation);
         // The button animation plays on every tap, but sharing only happens when both the user and
         // the referral code are non-null. The shared text is the bare code.
-        if (SessionStore.getUserLiveData().f() != null) {
-            if (((User) SessionStore.getUserLiveData().f()).getRef_code() != null) {
+        if (SessionStore.getUserLiveData().get() != null) {
+            if (((User) SessionStore.getUserLiveData().get()).getRef_code() != null) {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, ((User) SessionStore.getUserLiveData().f()).getRef_code());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, ((User) SessionStore.getUserLiveData().get()).getRef_code());
 
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.share_intro_text)));
             }
@@ -376,12 +376,12 @@ private void onPickPhotoClick(View view) {
     public void onResendRequested() {
         // The resend repeats the login for the contact that result selects. When result is
         // PHONE_NUMBER_EMAIL, or the matching contact is null, nothing is resent.
-        if (viewModel.result.e() == RegistrationMethod.EMAIL
-                && SessionStore.userLiveData.f().getEmail() != null) {
-            viewModel.login(SessionStore.userLiveData.f().getEmail(), "password");
-        } else if (viewModel.result.e() == RegistrationMethod.PHONE_NUMBER
-                && SessionStore.userLiveData.f().getMobile() != null) {
-            viewModel.login(SessionStore.userLiveData.f().getMobile(), "password");
+        if (viewModel.result.getValue() == RegistrationMethod.EMAIL
+                && SessionStore.userLiveData.get().getEmail() != null) {
+            viewModel.login(SessionStore.userLiveData.get().getEmail(), "password");
+        } else if (viewModel.result.getValue() == RegistrationMethod.PHONE_NUMBER
+                && SessionStore.userLiveData.get().getMobile() != null) {
+            viewModel.login(SessionStore.userLiveData.get().getMobile(), "password");
         }
     }
 
@@ -422,7 +422,7 @@ private void onPickPhotoClick(View view) {
             if (data == null) {
                 return;
             }
-            selectedImagePaths = e.g.a.a.e(data);
+            selectedImagePaths = com.zhihu.matisse.Matisse.obtainPathResult(data);
 
             // Only the first selected path is uploaded, tagged with the type saved before the
             // picker opened ("100" from onPickPhotoClick).
@@ -475,27 +475,27 @@ private void onPickPhotoClick(View view) {
         // Same rule as onResendRequested, but driven by the user's choice in ContactChoiceSheet
         // rather than by viewModel.result.
         if (registrationMethod == RegistrationMethod.EMAIL
-                && SessionStore.userLiveData.f().getEmail() != null) {
-            viewModel.login(SessionStore.userLiveData.f().getEmail(), "password");
+                && SessionStore.userLiveData.get().getEmail() != null) {
+            viewModel.login(SessionStore.userLiveData.get().getEmail(), "password");
         } else if (registrationMethod == RegistrationMethod.PHONE_NUMBER
-                && SessionStore.userLiveData.f().getMobile() != null) {
-            viewModel.login(SessionStore.userLiveData.f().getMobile(), "password");
+                && SessionStore.userLiveData.get().getMobile() != null) {
+            viewModel.login(SessionStore.userLiveData.get().getMobile(), "password");
         }
     }
 
     private void uploadImage(String ImagePath, String type) {
-        e0 requestFile;
+        RequestBody requestFile;
         try {
 
             // If compression throws for any reason, the original file is sent uncompressed
             // instead, so the upload still goes ahead.
             byte[] imageBytes = ImageCompressor.compressImage(ImagePath);
-            requestFile = e0.create(y.f("image/jpg"), imageBytes);
+            requestFile = RequestBody.create(MediaType.parse("image/jpg"), imageBytes);
         } catch (Exception e) {
             File file = new File(ImagePath);
-            requestFile = e0.create(y.f("image/jpg"), file);
+            requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
         }
-        Map<String, e0> parts = new HashMap<>();
+        Map<String, RequestBody> parts = new HashMap<>();
         // The quotes inside the key close the part name, so that a quoted header built from it
         // reads name="image"; filename="file.jpg".
         parts.put("image\"; filename=\"file.jpg\"", requestFile);
@@ -519,14 +519,14 @@ private void onPickPhotoClick(View view) {
             // viewModel.result is set by onChangePasswordClick. With both contacts present the
             // user chooses in ContactChoiceSheet. Any other value, including one left from an
             // earlier flow, falls to the mobile branch.
-            if (viewModel.result.e() == RegistrationMethod.PHONE_NUMBER_EMAIL) {
+            if (viewModel.result.getValue() == RegistrationMethod.PHONE_NUMBER_EMAIL) {
                 new ContactChoiceSheet(this,
-                        SessionStore.userLiveData.f().getEmail(),
-                        SessionStore.userLiveData.f().getMobile()).show(requireContext());
-            } else if (viewModel.result.e() == RegistrationMethod.EMAIL) {
-                viewModel.login(SessionStore.userLiveData.f().getEmail(), "password");
+                        SessionStore.userLiveData.get().getEmail(),
+                        SessionStore.userLiveData.get().getMobile()).show(requireContext());
+            } else if (viewModel.result.getValue() == RegistrationMethod.EMAIL) {
+                viewModel.login(SessionStore.userLiveData.get().getEmail(), "password");
             } else {
-                viewModel.login(SessionStore.userLiveData.f().getMobile(), "password");
+                viewModel.login(SessionStore.userLiveData.get().getMobile(), "password");
             }
         } else if (address.equals("name")) {
             profileChangeRequests.put("name", value);
@@ -583,17 +583,17 @@ private void onPickPhotoClick(View view) {
         } else {
             // A contact counts only when it is non-null and non-empty. When neither counts, result
             // keeps its previous value.
-            if (SessionStore.userLiveData.f().getEmail() != null
-                    && SessionStore.userLiveData.f().getMobile() != null
-                    && SessionStore.userLiveData.f().getEmail().length() > 0
-                    && SessionStore.userLiveData.f().getMobile().length() > 0) {
-                viewModel.result.n(RegistrationMethod.PHONE_NUMBER_EMAIL);
-            } else if (SessionStore.userLiveData.f().getEmail() != null
-                    && SessionStore.userLiveData.f().getEmail().length() > 0) {
-                viewModel.result.n(RegistrationMethod.EMAIL);
-            } else if (SessionStore.userLiveData.f().getMobile() != null
-                    && SessionStore.userLiveData.f().getMobile().length() > 0) {
-                viewModel.result.n(RegistrationMethod.PHONE_NUMBER);
+            if (SessionStore.userLiveData.get().getEmail() != null
+                    && SessionStore.userLiveData.get().getMobile() != null
+                    && SessionStore.userLiveData.get().getEmail().length() > 0
+                    && SessionStore.userLiveData.get().getMobile().length() > 0) {
+                viewModel.result.setValue(RegistrationMethod.PHONE_NUMBER_EMAIL);
+            } else if (SessionStore.userLiveData.get().getEmail() != null
+                    && SessionStore.userLiveData.get().getEmail().length() > 0) {
+                viewModel.result.setValue(RegistrationMethod.EMAIL);
+            } else if (SessionStore.userLiveData.get().getMobile() != null
+                    && SessionStore.userLiveData.get().getMobile().length() > 0) {
+                viewModel.result.setValue(RegistrationMethod.PHONE_NUMBER);
             }
             // Clearing otpSheet makes the next loading event open a new OtpBottomSheet instead of
             // resuming the timer of an old one. The other edit flows clear it for the same reason.

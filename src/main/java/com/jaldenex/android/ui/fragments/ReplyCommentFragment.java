@@ -23,13 +23,13 @@ import com.jaldenex.android.binding.AbstractReviewBinding2;
 import com.jaldenex.android.model.api.Score;
 import com.jaldenex.android.ui.adapter.CommentAdapter;
 import com.jaldenex.android.auth.fragments.UnAuthenticatedFragment;
-import com.jaldenex.android.util.DateFormatter;
+import com.jaldenex.android.util.Utility;
 import com.jaldenex.android.util.FragmentNavigator;
 import com.jaldenex.android.util.SessionStore;
 import com.jaldenex.android.viewmodel.ScoreViewModel;
 
-import e.a.a.c_2;
-import e.a.a.n.o.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class ReplyCommentFragment extends ShopComponentFragmentBase {
      */
     private void showSendReplyToast(Boolean submitted) {
         if (submitted != null) {
-            if ((Boolean) viewModel.getSubmitted().e()) {
+            if ((Boolean) viewModel.getSubmitted().getValue()) {
                 Toast toast = Toast.makeText(getActivity(), getString(R.string.sendReply), Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
@@ -132,17 +132,17 @@ public class ReplyCommentFragment extends ShopComponentFragmentBase {
         binding.name.setText(score.getUser_name());
         binding.rating.setRating(score.getRank());
         binding.comment.setText(score.getComment());
-        binding.dateScore.setText(DateFormatter.format(score.getDate_time()));
+        binding.dateScore.setText(Utility.formatDate(score.getDate_time()));
 
-        e.a.a.r.g_2 options = new e.a.a.r.g_2()
-                .k(R.drawable.avatar)
-                .g(i_2.a_4)
-                .Z(e.a.a.g_2.HIGH)
-                .i();
-        e.a.a.i_2<Drawable> requestBuilder =
-                c_2.t(getContext()).q(score.getUser_image_url());
-        requestBuilder.a(options);
-        requestBuilder.k(binding.avatar);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .error(R.drawable.avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .dontTransform();
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder =
+                Glide.with(getContext()).load(score.getUser_image_url());
+        requestBuilder.apply(options);
+        requestBuilder.into(binding.avatar);
 
         // Runs before observeViewModel, so the first showComments call is what hides this spinner.
         showProgress();
@@ -151,13 +151,13 @@ public class ReplyCommentFragment extends ShopComponentFragmentBase {
     @Override
     protected void observeViewModel() {
         // Both observers are tied to the fragment's lifecycle rather than the view's.
-        viewModel.getScores().g(this, this::showComments);
-        viewModel.getSubmitted().g(this, this::showSendReplyToast);
+        viewModel.getScores().observe(this, this::showComments);
+        viewModel.getSubmitted().observe(this, this::showSendReplyToast);
     }
 
     @Override
     protected void setListeners() {
-        binding.toolbar.backButton.setOnClickListener(this::goBack);
+        binding.toolbar.imageOne.setOnClickListener(this::goBack);
         binding.sendButton.setOnClickListener(this::onSubmitClicked);
     }
 

@@ -1,8 +1,6 @@
 package com.jaldenex.android.ui.fragments;
 
-import i.a.a;
-
-public final class ReplyCommentFragmentProvider implements a {
+public final class ReplyCommentFragmentProvider {
     /**
      * Returns a new fragment with no arguments. Callers must add "scoreSelected" before it is
      * shown.

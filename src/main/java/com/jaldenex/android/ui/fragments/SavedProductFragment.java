@@ -122,14 +122,14 @@ public class SavedProductFragment extends BaseFragment implements OnProductListe
     }
 
     @Override
-    protected void setObservers() {
+    protected void observeViewModel() {
         viewModel.getProducts().observe(this, this::onProductsLoaded);
     }
 
     @Override
     protected void setListeners() {
-        binding.toolbar.backButton.setOnClickListener(this::onBackClicked);
-        binding.toolbar.storeButton.setOnClickListener(this::onProfileClicked);
+        binding.toolbar.imageOne.setOnClickListener(this::onBackClicked);
+        binding.toolbar.imageTwo.setOnClickListener(this::onProfileClicked);
 
     }
 

@@ -1,8 +1,6 @@
 package com.jaldenex.android.ui.fragments;
 
-import i.a.a;
-
-public final class SavedProductFragmentFactory implements a {
+public final class SavedProductFragmentFactory {
 
     /**
      * Returns a new fragment on every call. Nothing is cached.

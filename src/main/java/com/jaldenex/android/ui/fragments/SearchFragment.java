@@ -35,11 +35,11 @@ import com.jaldenex.android.util.listeners.OnProductListener;
 import com.jaldenex.android.viewmodel.CounterViewModel;
 import com.jaldenex.android.viewmodel.FeaturedProductsViewModel;
 
-import g.a.a.a.d.b;
-import g.a.a.b.t;
-import g.a.a.b.v;
-import g.a.a.c.c_2;
-import g.a.a.j.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,16 +77,16 @@ public class SearchFragment extends ProfileComponentFragmentBase implements OnPr
             progressBar.setVisibility(View.GONE);
             final int size = products.size();
             String count = Integer.toString(size);
-            binding.titleText.setText( count + " محصول");
+            binding.productCount.setText( count + " محصول");
             ProductListAdapter adapter = new ProductListAdapter(products, this);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            binding.recyclerView.setAdapter(adapter);
-            binding.toolbarContainer.setVisibility(View.VISIBLE);
+            binding.productsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.productsRecyclerView.setAdapter(adapter);
+            binding.productDescription.setVisibility(View.VISIBLE);
         }
     }
 
     private void onSearchClicked(View view) {
-        if (loggedIn && SessionStore.getUserLiveData().getPurchasedProducts() != null) {
+        if (loggedIn && SessionStore.getUserLiveData().get() != null) {
             navigator = new FragmentNavigator(requireActivity().getSupportFragmentManager());
             navigator.selectTab(R.id.menu_search, storeFragment);
         } else {
@@ -122,7 +122,7 @@ public class SearchFragment extends ProfileComponentFragmentBase implements OnPr
      * switchMap calls it on. onErrorReturn turns a failed request into an empty Search, so the
      * outer stream is not ended by a request error.
      */
-    private t<Search> searchProducts(String query) {
+    private ObservableSource<Search> searchProducts(String query) {
         Log.d("jfdhgklfdg", "jksdhfjdhsg3" + query);
 
         getActivity().runOnUiThread(new Runnable() {
@@ -134,10 +134,10 @@ public class SearchFragment extends ProfileComponentFragmentBase implements OnPr
 
         return Utility.buildRetrofitV1(
                 true).create(ApiService.class).search(query)
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturn((throwable) -> new Search())
                 .onErrorComplete()
-                .observeOn(b.b());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -148,7 +148,7 @@ public class SearchFragment extends ProfileComponentFragmentBase implements OnPr
 
     @Override
     protected void loadContent() {
-        progressBar = binding.progressBar;
+        progressBar = binding.progress;
 
         // lastQuery receives the decrypted auth token, not a search query. An empty token marks
         // the user as logged out.
@@ -162,19 +162,19 @@ public class SearchFragment extends ProfileComponentFragmentBase implements OnPr
         searchInput = binding.searchInput;
 
         // skip(1) drops the value emitted on subscription
-        e.d.a.b.a.a(searchInput)
+        com.jakewharton.rxbinding4.widget.RxTextView.textChangeEvents(searchInput)
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .skip(1)
-                .map(e.d.a.b.c_2::a)
+                .map(com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent::getText)
                 .map(CharSequence::toString)
                 .filter(query -> query.length() > 1)
                 .distinctUntilChanged()
                 .doOnError(Throwable::printStackTrace)
                 .switchMap(this::searchProducts)
-                .observeOn(b.b())
-                .subscribe(new v<Search>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Search>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         Log.d("onSubscribe", "onSubscribe" + d);
                     }
 
@@ -189,11 +189,11 @@ public class SearchFragment extends ProfileComponentFragmentBase implements OnPr
                         else {
                             final int size = search.getProduct().size();
                             String count = Integer.toString(size);
-                            binding.titleText.setText( count + " محصول");
+                            binding.productCount.setText( count + " محصول");
                             ProductListAdapter adapter = new ProductListAdapter(search.getProduct(), productClickListener);
-                            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                            binding.recyclerView.setAdapter(adapter);
-                            binding.toolbarContainer.setVisibility(View.VISIBLE);
+                            binding.productsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                            binding.productsRecyclerView.setAdapter(adapter);
+                            binding.productDescription.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -210,18 +210,18 @@ public class SearchFragment extends ProfileComponentFragmentBase implements OnPr
     }
 
     /**
-     * The view model results and live search both write titleText and recyclerView. Whichever
-     * arrives last is shown.
+     * The view model results and live search both write productCount and productsRecyclerView.
+     * Whichever arrives last is shown.
      */
     @Override
     @SuppressLint("SetTextI18n")
-    protected void setObservers() {
+    protected void observeViewModel() {
         viewModel.getProducts().observe(this, this::showSearchResults);
     }
 
     @Override
     protected void setListeners() {
-        binding.toolbarBinding.storeButton.setOnClickListener(this::onSearchClicked);
+        binding.toolbarBinding.imageTwo.setOnClickListener(this::onSearchClicked);
         // retryButton starts voice recognition, not a retry.
         binding.retryButton.setOnClickListener(this::onVoiceSearchClicked);
 

@@ -1,8 +1,6 @@
 package com.jaldenex.android.ui.fragments;
 
-import i.a.a;
-
-public final class SearchFragmentFactory implements a {
+public final class SearchFragmentFactory {
 
     /**
      * Returns a new fragment on every call. Nothing is cached.

@@ -1,8 +1,6 @@
 package com.jaldenex.android.ui.fragments;
 
-import i.a.a;
-
-public final class SeeMoreCommentsFactory implements a {
+public final class SeeMoreCommentsFactory {
   /**
    * Creates the fragment without arguments. Until arguments are set, loadComments binds nothing.
    */

@@ -60,13 +60,13 @@ public class SeeMoreCommentsFragment extends ComponentFragmentBase2 implements
     }
 
     @Override
-    protected void setObservers() {
+    protected void observeViewModel() {
 
     }
 
     @Override
     protected void setListeners() {
-        binding.mToolbar.backButton.setOnClickListener(view -> onBackClicked(view));
+        binding.mToolbar.imageOne.setOnClickListener(view -> onBackClicked(view));
     }
 
     public void loadComments() {

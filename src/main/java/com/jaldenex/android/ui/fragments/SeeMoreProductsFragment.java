@@ -49,7 +49,7 @@ public class SeeMoreProductsFragment extends SessionFragmentBase implements OnPr
 
     private void navigateToCart(View view) {
         // With no user value, the cart button opens fallbackFragment instead of orderFragment.
-        if (orderAvailable && SessionStore.getUserLiveData().f() != null) {
+        if (orderAvailable && SessionStore.getUserLiveData().get() != null) {
             navigator = new FragmentNavigator(requireActivity().getSupportFragmentManager());
             navigator.selectTab(R.id.menu_store,orderFragment);
         } else {
@@ -70,14 +70,14 @@ public class SeeMoreProductsFragment extends SessionFragmentBase implements OnPr
     }
 
     @Override
-    protected void observeData() {
+    protected void observeViewModel() {
 
     }
 
     @Override
     protected void setListeners() {
-        binding.mToolbar.cartButton.setOnClickListener(view -> navigateToCart(view));
-        binding.mToolbar.backButton.setOnClickListener(v -> onBackClicked(v));
+        binding.mToolbar.imageTwo.setOnClickListener(view -> navigateToCart(view));
+        binding.mToolbar.imageOne.setOnClickListener(v -> onBackClicked(v));
     }
 
     public void loadProducts() {

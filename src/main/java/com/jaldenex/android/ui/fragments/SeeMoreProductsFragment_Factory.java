@@ -1,8 +1,6 @@
 package com.jaldenex.android.ui.fragments;
 
-import i.a.a;
-
-public final class SeeMoreProductsFragment_Factory implements a {
+public final class SeeMoreProductsFragment_Factory {
 
   /**
    * Leaves orderFragment and fallbackFragment unset, and navigateToCart passes them on as they

@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f.a.b.c.c.a;
-import f.a.b.c.d.f_2;
-import f.a.c.b;
-import f.a.c.c_2;
-import f.a.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for ShopFragment. It injects on the first attach and keeps the ContextWrapper made then.
+ * Base for ReplyCommentFragment. It injects on the first attach and keeps the ContextWrapper made then.
  */
-abstract class ShopComponentFragmentBase extends BaseFragment implements b {
+abstract class ShopComponentFragmentBase extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
     /**
@@ -28,7 +28,7 @@ abstract class ShopComponentFragmentBase extends BaseFragment implements b {
      */
     private void ensureInjected() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -37,7 +37,7 @@ abstract class ShopComponentFragmentBase extends BaseFragment implements b {
      * Double-checked locking. volatile publishes the manager safely, and the lock prevents
      * creating two.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -48,23 +48,23 @@ abstract class ShopComponentFragmentBase extends BaseFragment implements b {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
-     * The casts require the subclass to be ShopFragment. Any other subclass throws
+     * The casts require the subclass to be ReplyCommentFragment. Any other subclass throws
      * ClassCastException.
      */
     protected void inject() {
-        ShopFragmentComponent component = (ShopFragmentComponent) e();
-        d_2.a(this);
-        component.inject((ShopFragment) this);
+        ReplyCommentCallback component = (ReplyCommentCallback) generatedComponent();
+        UnsafeCasts.unsafeCast(this);
+        component.onReplyCommentSelected((ReplyCommentFragment) this);
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -74,7 +74,7 @@ abstract class ShopComponentFragmentBase extends BaseFragment implements b {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultFactory = a.c(this);
+        ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this);
         if (defaultFactory != null) {
             return defaultFactory;
         }
@@ -86,8 +86,8 @@ abstract class ShopComponentFragmentBase extends BaseFragment implements b {
         super.onAttach(activity);
         // Passes only on the first attach, or when re-attached to the same activity.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(
-                wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureInjected();
@@ -102,6 +102,6 @@ abstract class ShopComponentFragmentBase extends BaseFragment implements b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(f_2.c(superLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 }

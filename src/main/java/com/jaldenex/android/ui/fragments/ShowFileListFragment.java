@@ -19,7 +19,7 @@ import com.jaldenex.android.binding.DownloadFilesBinding;
 import com.jaldenex.android.model.api.Product;
 import com.jaldenex.android.ui.adapter.DownloadAdapter;
 import com.jaldenex.android.util.listeners.OnAudioClickListener;
-import com.jaldenex.android.viewmodel.FileListViewModel;
+import com.jaldenex.android.viewmodel.ProductViewModel;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class ShowFileListFragment extends BaseFragment implements OnAudioClickLi
 
     private Product product;
     private DownloadFilesBinding binding;
-    private FileListViewModel viewModel;
+    private ProductViewModel viewModel;
     private ShapeableImageView thumbnailView;
     /**
      * Zero is also what getInt returns when "selectedPosition" is absent.
@@ -73,7 +73,7 @@ public class ShowFileListFragment extends BaseFragment implements OnAudioClickLi
             isReview = arguments.getBoolean("is_review");
             // Reads binding, which exists only after onCreateView has inflated it.
             thumbnailView = binding.coverImage;
-            e.a.a.c_2.t(thumbnailView.getContext()).q(product.getThumbnail_url()).k(thumbnailView);
+            com.bumptech.glide.Glide.with(thumbnailView.getContext()).load(product.getThumbnail_url()).into(thumbnailView);
 
             // Only the bottom corners are rounded; the top edge stays square.
             float radius = getResources().getDimension(R.dimen.audio_list_corner_radius);
@@ -89,7 +89,7 @@ public class ShowFileListFragment extends BaseFragment implements OnAudioClickLi
     }
 
     @Override
-    protected void observeState() {
+    protected void observeViewModel() {
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ShowFileListFragment extends BaseFragment implements OnAudioClickLi
     public void onAudioClickResponse(Product item, int position, File _file, boolean downloadFile) {
         // The listener is notified before the parent fragment manager call.
         listener.onAudioClickResponse(item, position, _file, downloadFile);
-        getParentFragmentManager().E0();
+        getParentFragmentManager().popBackStack();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ShowFileListFragment extends BaseFragment implements OnAudioClickLi
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Scoped to this fragment, so a new ViewModel comes with each fragment instance.
-        viewModel = new ViewModelProvider(this).get(FileListViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ProductViewModel.class);
         binding.setViewModel(viewModel);
     }
 }

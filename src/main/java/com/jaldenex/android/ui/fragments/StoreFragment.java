@@ -41,8 +41,8 @@ import com.jaldenex.android.util.listeners.OnTextListener;
 import com.jaldenex.android.viewmodel.CategoryViewModel2;
 import com.jaldenex.android.viewmodel.CounterViewModel;
 
-import e.c.a.b.x.b;
-import e.c.a.c.s;
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,8 +164,8 @@ public class StoreFragment extends FeedFragmentBase implements OnProductItemList
 
             // Each pivot links a product id to a section key. The pivots are read from
             // productsMeta "pivots".
-            pivots = new s().u(category.getProductsMeta().get("pivots"),
-                    new b<List<ProductCategoryPivots>>() {
+            pivots = new ObjectMapper().convertValue(category.getProductsMeta().get("pivots"),
+                    new TypeReference<List<ProductCategoryPivots>>() {
                     });
 
             // Group the products into one section per category key
@@ -252,7 +252,7 @@ public class StoreFragment extends FeedFragmentBase implements OnProductItemList
      * categoriesFragment. Otherwise it shows productsFragment.
      */
     private void navigateToStoreMenu(View view) {
-        if (!useDefaultStore || SessionStore.getUserLiveData().f() == null) {
+        if (!useDefaultStore || SessionStore.getUserLiveData().get() == null) {
             navigator = new FragmentNavigator(requireActivity().getSupportFragmentManager());
             navigator.selectTab(menuId, categoriesFragment);
         } else {
@@ -315,7 +315,7 @@ public class StoreFragment extends FeedFragmentBase implements OnProductItemList
                 && SessionStore.authorizationHeader.length() == 0)
             useDefaultStore = false;
 
-        titleView = binding.toolbar.titleText;
+        titleView = binding.toolbar.labelThree;
         titleView.setMaxLines(2);
         Typeface type = ResourcesCompat.getFont(getActivity(), R.font.far_casablance_heavy);
         titleView.setTypeface(type);
@@ -334,17 +334,17 @@ public class StoreFragment extends FeedFragmentBase implements OnProductItemList
     }
 
     @Override
-    protected void observeData() {
+    protected void observeViewModel() {
 
         viewModel.getCategory()
-                .g(this, this::showCategory);
+                .observe(this, this::showCategory);
 
     }
 
     @Override
     protected void setListeners() {
-        binding.toolbar.storeMenuButton.setOnClickListener(this::navigateToStoreMenu);
-        binding.toolbar.menuButton.setOnClickListener(this::showMenu);
+        binding.toolbar.imageTwo.setOnClickListener(this::navigateToStoreMenu);
+        binding.toolbar.imageOne.setOnClickListener(this::showMenu);
     }
 
     /**

@@ -20,8 +20,8 @@ import com.jaldenex.android.util.FragmentNavigator;
 import com.jaldenex.android.util.SessionStore;
 import com.jaldenex.android.viewmodel.CategoryViewModel;
 
-import e.a.a.c_2;
-import e.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -44,19 +44,19 @@ public class StoreFragment2 extends HiltBaseBottomSheet {
 
     @Override
     protected void loadContent() {
-        // Loads the raw resource into leftIcon when content loads.
-        i_2<Drawable> requestBuilder =
-                c_2.t(requireContext()).p(R.raw.jaldenex_name);
-        requestBuilder.a(new e.a.a.r.g_2()
-                .g(e.a.a.n.o.i_2.b)
+        // Loads the raw resource into line1Icon when content loads.
+        RequestBuilder<Drawable> requestBuilder =
+                Glide.with(requireContext()).load(R.raw.jaldenex_name);
+        requestBuilder.apply(new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
         );
-        requestBuilder.h(new e.a.a.r.k.c_2(binding.leftIcon));
-        // Category "1" is the one whose banners fill rightIcon.
+        requestBuilder.into(new com.bumptech.glide.request.target.DrawableImageViewTarget(binding.line1Icon));
+        // Category "1" is the one whose banners fill line2Icon.
         viewModel.loadCategory("1");
     }
 
     /**
-     * A null category or empty banner list leaves rightIcon unchanged. Otherwise only the last
+     * A null category or empty banner list leaves line2Icon unchanged. Otherwise only the last
      * banner's URL is loaded.
      */
     private void showBanners(Category category) {
@@ -64,28 +64,28 @@ public class StoreFragment2 extends HiltBaseBottomSheet {
             banners = category.getBanners();
             if (category.getBanners().size() > 0) {
                 String url = banners.get(banners.size() - 1).getUrl();
-                e.a.a.r.g_2 options = new e.a.a.r.g_2()
-                        .X(R.color.lightGray)
-                        .k(R.color.lightGray);
-                i_2<Drawable> requestBuilder =
-                        c_2.v(this).q(url);
-                requestBuilder.a(options);
-                requestBuilder.k(binding.rightIcon);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.color.lightGray)
+                        .error(R.color.lightGray);
+                RequestBuilder<Drawable> requestBuilder =
+                        Glide.with(this).load(url);
+                requestBuilder.apply(options);
+                requestBuilder.into(binding.line2Icon);
             }
         }
     }
 
     @Override
     protected void observeViewModel() {
-        viewModel.getCategory().g(this, this::showBanners);
+        viewModel.getCategory().observe(this, this::showBanners);
 
     }
 
     @Override
     protected void setListeners() {
-        binding.rightPanel.setOnClickListener(this::onOrangeThemeClicked);
-        binding.bottomPanel.setOnClickListener(this::onGreenThemeClicked);
-        binding.leftPanel.setOnClickListener(this::onBlueThemeClicked);
+        binding.line1.setOnClickListener(this::onOrangeThemeClicked);
+        binding.stackedLayout.setOnClickListener(this::onGreenThemeClicked);
+        binding.line2Layout.setOnClickListener(this::onBlueThemeClicked);
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.jaldenex.android.ui.fragments;
 
-import i.a.a;
-
-public final class StoreFragmentProvider implements a {
+public final class StoreFragmentProvider {
     /**
      * Returns a new StoreFragment2 on every call, with no arguments set.
      */

@@ -22,7 +22,7 @@ import com.jaldenex.android.ui.adapter.DownloadAdapter;
 import com.jaldenex.android.util.App;
 import com.jaldenex.android.util.listeners.OnDownloadListener;
 import com.jaldenex.android.view.activities.VideoPlayerActivity;
-import com.jaldenex.android.viewmodel.FileListViewModel;
+import com.jaldenex.android.viewmodel.ProductViewModel;
 
 import java.io.File;
 import java.io.Serializable;
@@ -34,7 +34,7 @@ public class VideoFileListFragment extends ThemeFragmentBase implements OnDownlo
 
     private Product product;
     private DownloadFilesBinding binding;
-    private FileListViewModel viewModel;
+    private ProductViewModel viewModel;
     /**
      * Created in setupRecyclerView, which runs only from loadContent.
      */
@@ -63,7 +63,7 @@ public class VideoFileListFragment extends ThemeFragmentBase implements OnDownlo
             // "productFile" must hold a Product; any other type makes this cast throw.
             product = (Product) arguments.getSerializable("productFile");
         }
-        e.a.a.c_2.t(requireContext()).q(product.getThumbnail_url()).k(binding.coverImage);
+        com.bumptech.glide.Glide.with(requireContext()).load(product.getThumbnail_url()).into(binding.coverImage);
         // The label is the size of visibleFiles() followed directly by the fixed suffix, with no
         // space between them.
         binding.filesCountText.setText(product.visibleFiles().size() + "بخش");
@@ -79,7 +79,7 @@ public class VideoFileListFragment extends ThemeFragmentBase implements OnDownlo
     }
 
     @Override
-    protected void observeState() {
+    protected void observeViewModel() {
     }
 
     @Override
@@ -106,7 +106,7 @@ public class VideoFileListFragment extends ThemeFragmentBase implements OnDownlo
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new ViewModelProvider(this).get(FileListViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ProductViewModel.class);
         binding.setViewModel(viewModel);
     }
 

@@ -48,7 +48,7 @@ public class WalletFragment extends BaseFragment implements WalletAdapter.OnWall
     protected void observeViewModel() {
         // The input may contain commas from this watcher. onAddFundClicked strips them before
         // building the URL.
-        binding.inputField.addTextChangedListener(new ThousandsTextWatcher(binding.inputField));
+        binding.searchInput.addTextChangedListener(new ThousandsTextWatcher(binding.searchInput));
     }
 
     private void setupRecyclerView() {
@@ -67,7 +67,7 @@ public class WalletFragment extends BaseFragment implements WalletAdapter.OnWall
         binding.confirmButton.setOnClickListener(this::onAddFundClicked);
         // Despite its name, cancelButton opens the gift code dialog.
         binding.cancelButton.setOnClickListener(this::onPresentCodeClicked);
-        binding.headerToolbar.backButton.setOnClickListener(this::goBack);
+        binding.headerToolbar.imageOne.setOnClickListener(this::goBack);
     }
 
     /**
@@ -78,14 +78,14 @@ public class WalletFragment extends BaseFragment implements WalletAdapter.OnWall
         Animation slideOutAnimation =
                 AnimationUtils.loadAnimation(getContext(), R.anim.button_action);
         binding.confirmButton.startAnimation(slideOutAnimation);
-        viewModel.loading.n(Boolean.TRUE);
-        if (binding.inputField.getText().toString().trim().length() > 0) {
+        viewModel.loading.setValue(Boolean.TRUE);
+        if (binding.searchInput.getText().toString().trim().length() > 0) {
             // Commas are removed from the amount. For example, "1,500,000" is sent as
             // price=1500000.
             Utility.openUrlWithAuth(getActivity(),
                     "https://backend.store.example/api/v2/addfund?jwt_token=" + Objects.requireNonNull(
-                            (User) SessionStore.getUserLiveData().f()).getJwt_token() + "&price="
-                            + binding.inputField.getText().toString().replace(",", ""));
+                            (User) SessionStore.getUserLiveData().get()).getJwt_token() + "&price="
+                            + binding.searchInput.getText().toString().replace(",", ""));
         }
     }
 
@@ -125,7 +125,7 @@ public class WalletFragment extends BaseFragment implements WalletAdapter.OnWall
      */
     @Override
     public void onSelected(String option) {
-        binding.inputField.setText(option);
+        binding.searchInput.setText(option);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class WalletFragment extends BaseFragment implements WalletAdapter.OnWall
         viewModel = new ViewModelProvider(WalletFragment.this).get(SearchViewModel.class);
         binding.setFormModel(viewModel);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(CounterViewModel.class);
-        binding.setNavigator(sharedViewModel);
+        binding.setFormNavigator(sharedViewModel);
         binding.setLifecycleOwner(this);
         return binding.getRoot();
     }

@@ -24,10 +24,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.databinding.f_2;
-import androidx.databinding.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.CornerFamily;
@@ -46,7 +46,7 @@ import com.jaldenex.android.util.FileDownloadTask;
 import com.jaldenex.android.util.listeners.OnAudioClickListener;
 import com.romancha.playpause.PlayPauseView;
 
-import e.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,7 +55,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AudioPlayActivity extends BasicViewerActivity
         implements OnAudioClickListener, FileDownloadTask.DownloadCallback {
@@ -69,9 +69,9 @@ public class AudioPlayActivity extends BasicViewerActivity
     private boolean playing = true;
     private Intent serviceIntent;
     File tempFile;
-    d.p.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     private AudioPlayerBinding binding;
-    private i_2 playbackState = new i_2();
+    private ObservableBoolean playbackState = new ObservableBoolean();
     BroadcastReceiver closeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -96,18 +96,18 @@ public class AudioPlayActivity extends BasicViewerActivity
         }
 
         binding.stopAudioButton.setOnClickListener(this::onStopForegroundClick);
-        com.marcinmoskala.arcseekbar.b progressChangedListener = value -> Log.i("SeekBar", "Value is " + value);
+        com.marcinmoskala.arcseekbar.ProgressListener progressChangedListener = value -> Log.i("SeekBar", "Value is " + value);
 
-        progressChangedListener.a(0);
+        progressChangedListener.invoke(0);
         seekBar.setOnProgressChangedListener(progressChangedListener);
 
         seekBar.setOnStartTrackingTouch(this::onSeekStart);
 
         seekBar.setOnStopTrackingTouch(this::onSeekStop);
 
-        binding.toolbar.toolbarTitle.setVisibility(View.VISIBLE);
-        binding.toolbar.toolbarTitle.setText(product.getName());
-        binding.toolbar.backButton.setOnClickListener(this::onBackClick);
+        binding.toolbar.labelOne.setVisibility(View.VISIBLE);
+        binding.toolbar.labelOne.setText(product.getName());
+        binding.toolbar.imageOne.setOnClickListener(this::onBackClick);
     }
 
     private boolean isServiceRunning(Class<?> serviceClass) {
@@ -133,12 +133,12 @@ public class AudioPlayActivity extends BasicViewerActivity
             return;
         }
         if (playing) {
-            playPauseView.c(true);
+            playPauseView.change(true);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             playing = false;
 
         } else {
-            playPauseView.c(false);
+            playPauseView.change(false);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
             playing = true;
@@ -208,10 +208,10 @@ public class AudioPlayActivity extends BasicViewerActivity
         Fragment tmpFragment = new ShowFileListFragment(this);
         tmpFragment.setArguments(bundle);
 
-        u transaction = getSupportFragmentManager().i();
-        transaction.s(R.id.cotainer_framm, tmpFragment);
-        transaction.h("");
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.cotainer_framm, tmpFragment);
+        transaction.addToBackStack("");
+        transaction.commit();
     }
 
     //On auto off
@@ -221,7 +221,7 @@ public class AudioPlayActivity extends BasicViewerActivity
 
     private void onAutoFinishSelected(Dialog dialog, ArrayList<Long> list, AdapterView<?> parent, View view, int position, long id) {
         if (dialog != null) {
-            playbackState.g(true);
+            playbackState.set(true);
             serviceIntent.setAction("com.jaldenex.android.action.autofinish");
             serviceIntent.putExtra("auto_finish_time", list.get(position));
             startService(serviceIntent);
@@ -353,7 +353,7 @@ public class AudioPlayActivity extends BasicViewerActivity
     }
 
     //event receiver
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAutoFinishTimerEvent(TimeRange timeRange) {
         int minutes = (int) (timeRange.getEnd() % (1000 * 60 * 60) / (1000 * 60));
         int seconds = (int) ((timeRange.getEnd() % (1000 * 60 * 60) % (1000 * 60)) / 1000);
@@ -368,10 +368,10 @@ public class AudioPlayActivity extends BasicViewerActivity
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().b0() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             binding.audioContainer.setVisibility(View.VISIBLE);
             binding.frameContainer.setVisibility(View.GONE);
-            getSupportFragmentManager().E0();
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -381,13 +381,13 @@ public class AudioPlayActivity extends BasicViewerActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        broadcastManager = d.p.a.a.b(this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.jaldenex.action.close");
-        broadcastManager.c(closeReceiver, intentFilter);
-        binding = f_2.g(this, R.layout.activity_audio_play);
-        binding.M(this);
-        binding.setPlaybackState(playbackState);
+        broadcastManager.registerReceiver(closeReceiver, intentFilter);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_audio_play);
+        binding.setLifecycleOwner(this);
+        binding.setViewModel(playbackState);
 
         Intent intent = getIntent();
 
@@ -418,9 +418,9 @@ public class AudioPlayActivity extends BasicViewerActivity
             finish();
         }
 
-        c_2.t(thumbnail.getContext()).
-                q(product.getThumbnail_url())
-                .k(thumbnail);
+        Glide.with(thumbnail.getContext()).
+                load(product.getThumbnail_url())
+                .into(thumbnail);
 
         float radius = getResources().getDimension(R.dimen.audio_corner_radius);
 
@@ -443,7 +443,7 @@ public class AudioPlayActivity extends BasicViewerActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        broadcastManager.e(closeReceiver);
+        broadcastManager.unregisterReceiver(closeReceiver);
     }
 
     @Override
@@ -458,14 +458,14 @@ public class AudioPlayActivity extends BasicViewerActivity
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRequireNextFileEvent(ValueHolder pos) {
         this.selectedPosition = pos.getValue() + 1;
         Log.e("TAG", "onRequireNextFileEvent: 1");
         loadNextFile(selectedPosition);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSeekEvent(SeekEvent event) {
         binding.seekBar.setMaxProgress(event.getMax());
         binding.seekBar.setProgress(event.getProgress());
@@ -483,7 +483,7 @@ public class AudioPlayActivity extends BasicViewerActivity
     @Override
     protected void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.c_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -493,7 +493,7 @@ public class AudioPlayActivity extends BasicViewerActivity
             serviceIntent.setAction("com.jaldenex.android.action.stopforeground");
             startService(serviceIntent);
         }
-        org.greenrobot.eventbus.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
     }
 

@@ -3,9 +3,9 @@ package com.jaldenex.android.view.activities;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.databinding.f_2;
-import androidx.fragment.app.u;
-import androidx.lifecycle.x;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jaldenex.android.R;
 import com.jaldenex.android.binding.ImageFrameBinding;
@@ -25,9 +25,9 @@ public final class AuthenticationActivity extends AuthenticationActivityBase {
 
     @Override
     public void onBackPressed() {
-        Log.d("back" , "@@@@@@ back stack entry count : " + getSupportFragmentManager().b0());
-        if (getSupportFragmentManager().b0() != 0) {
-            getSupportFragmentManager().E0();
+        Log.d("back" , "@@@@@@ back stack entry count : " + getSupportFragmentManager().getBackStackEntryCount());
+        if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -37,22 +37,22 @@ public final class AuthenticationActivity extends AuthenticationActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.g(this, R.layout.activity_authentication_acivity);
-        viewModel = new x(this).a(AuthViewModel.class);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_authentication_acivity);
+        viewModel = new ViewModelProvider(this).get(AuthViewModel.class);
         binding.setViewModel(viewModel);
-        binding.M(this);
+        binding.setLifecycleOwner(this);
 
         String key = getIntent().getStringExtra("key");
 
-        u transaction;
+        FragmentTransaction transaction;
         if (key.equals("login")) {
-            transaction = getSupportFragmentManager().i();
-            transaction.c(R.id.FragmentContainer, loginFragment, "login");
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.FragmentContainer, loginFragment, "login");
         } else {
-            transaction = getSupportFragmentManager().i();
-            transaction.t(R.id.FragmentContainer, registerFragment, "register");
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.FragmentContainer, registerFragment, "register");
         }
-        transaction.j();
+        transaction.commit();
         setupViews();
     }
 }

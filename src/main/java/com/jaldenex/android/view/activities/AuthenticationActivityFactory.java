@@ -1,8 +1,6 @@
 package com.jaldenex.android.view.activities;
 
-import i.a.a;
-
-public final class AuthenticationActivityFactory implements a {
+public final class AuthenticationActivityFactory {
     /**
      * Every call returns a new AuthenticationActivity; nothing is cached.
      */

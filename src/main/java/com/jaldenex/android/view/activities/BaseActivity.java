@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity {
     private void handleRetryState(Boolean retryState) {
         if (retryState != null) {
             if (retryState) {
-                SessionStore.showGif.n(null);
+                SessionStore.connectionState.setValue(null);
                 AppUtils.showRetryDialog(this, () -> onRetryRequested());
             }
         }
@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity {
         if (errors != null && errors.size() > 0) {
             com.github.jasminb.jsonapi.models.errors.Error error = errors.get(0);
             AppUtils.showApiError(this, error);
-            SessionStore.errors.n(null);
+            SessionStore.errorsLiveData.setValue(null);
         }
     }
 
@@ -85,7 +85,7 @@ public class BaseActivity extends AppCompatActivity {
 
         if (logoutState != null) {
             if (logoutState) {
-                SessionStore.logout.n(null);
+                SessionStore.downloadState.setValue(null);
                 AppUtils.showNoInternetDialog(this, () -> retryAfterUpdate());
             }
         }
@@ -96,14 +96,14 @@ public class BaseActivity extends AppCompatActivity {
 
     private void observeBaseState() {
 
-        SessionStore.errorState.g(this, state -> handleConnectionState(state));
+        SessionStore.errorState.observe(this, state -> handleConnectionState(state));
 
 
-        SessionStore.showGif.g(this, state -> handleRetryState(state));
+        SessionStore.connectionState.observe(this, state -> handleRetryState(state));
 
-        SessionStore.errors.g(this, errors -> showErrors(errors));
+        SessionStore.errorsLiveData.observe(this, errors -> showErrors(errors));
 
-        SessionStore.logout.g(this, state -> handleLogoutState(state));
+        SessionStore.downloadState.observe(this, state -> handleLogoutState(state));
     }
 
     private void onConnected() {

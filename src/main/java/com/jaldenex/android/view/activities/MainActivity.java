@@ -80,7 +80,7 @@ public class MainActivity extends MainActivityBase {
         // list are checked.
         if (SessionStore.orderLiveData.get() != null) {
             if (SessionStore.orderLiveData.get().getProducts() != null) {
-                viewModel.count.n(SessionStore.orderLiveData.get().getProducts().size());
+                viewModel.count.setValue(SessionStore.orderLiveData.get().getProducts().size());
             }
         }
     }
@@ -95,7 +95,7 @@ public class MainActivity extends MainActivityBase {
                     if (SessionStore.orderLiveData != null) {
                         if (SessionStore.orderLiveData.get() != null) {
                             if (SessionStore.orderLiveData.get().getProducts() != null) {
-                                viewModel.count.n(SessionStore.orderLiveData.get().getProducts().size());
+                                viewModel.count.setValue(SessionStore.orderLiveData.get().getProducts().size());
                             }
                         }
                     }
@@ -151,19 +151,19 @@ public class MainActivity extends MainActivityBase {
         if (authToken.length() == 0) {
             needsSetup = true;
         }
-        if (SessionStore.userLiveData.f() == null) {
+        if (SessionStore.userLiveData.get() == null) {
             needsSetup = true;
         }
         if (SessionStore.orderLiveData != null) {
-            // Added whenever orderLiveData exists, even with no order yet; it calls count.k where
-            // the observeOrders callback calls count.n.
+            // Added whenever orderLiveData exists, even with no order yet; it calls count.postValue
+            // where the observeOrders callback calls count.setValue.
             SessionStore.orderLiveData.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     if (SessionStore.orderLiveData != null) {
                         if (SessionStore.orderLiveData.get() != null) {
                             if (SessionStore.orderLiveData.get().getProducts() != null) {
-                                viewModel.count.k(SessionStore.orderLiveData.get().getProducts().size());
+                                viewModel.count.postValue(SessionStore.orderLiveData.get().getProducts().size());
 
                             }
 
@@ -173,9 +173,9 @@ public class MainActivity extends MainActivityBase {
             });
         }
         navigator = new FragmentNavigator(getSupportFragmentManager());
-        // needsSetup must be final before this point, because setFragments receives it once.
+        // needsSetup must be final before this point, because setupFragments receives it once.
         navigator.clearAll();
-        navigator.setFragments(homeFragment, searchFragment, categoryFragment, profileFragment, myProductsFragment, cartFragment, needsSetup);
+        navigator.setupFragments(homeFragment, searchFragment, categoryFragment, profileFragment, myProductsFragment, cartFragment, needsSetup);
         // The store tab is the start tab in three places (selectedMenuId, navigator, checked menu
         // item); all three must agree.
         selectedMenuId = R.id.menu_store;

@@ -81,7 +81,7 @@ public class MainTvActivity extends MainTvActivityBase {
         if ( SessionStore.orderLiveData.get()!=null){
             if ( SessionStore.orderLiveData.get().getProducts()!=null){
 
-                viewModel.count.n(SessionStore.orderLiveData.get().getProducts().size());
+                viewModel.count.setValue(SessionStore.orderLiveData.get().getProducts().size());
 
             }
 
@@ -97,7 +97,7 @@ public class MainTvActivity extends MainTvActivityBase {
                         if ( SessionStore.orderLiveData.get()!=null){
                             if ( SessionStore.orderLiveData.get().getProducts()!=null){
 
-                                viewModel.count.n(SessionStore.orderLiveData.get().getProducts().size());
+                                viewModel.count.setValue(SessionStore.orderLiveData.get().getProducts().size());
 
                             }
 
@@ -155,7 +155,7 @@ public class MainTvActivity extends MainTvActivityBase {
         if (authToken.length()==0){
             needsSetup=true;
         }
-        if ( SessionStore.userLiveData.f()==null){
+        if ( SessionStore.userLiveData.get()==null){
 
             needsSetup=true;
 
@@ -171,7 +171,7 @@ public class MainTvActivity extends MainTvActivityBase {
                         if ( SessionStore.orderLiveData.get()!=null){
                             if ( SessionStore.orderLiveData.get().getProducts()!=null){
 
-                                viewModel.count.n(SessionStore.orderLiveData.get().getProducts().size());
+                                viewModel.count.setValue(SessionStore.orderLiveData.get().getProducts().size());
 
                             }
 
@@ -182,9 +182,9 @@ public class MainTvActivity extends MainTvActivityBase {
         }
 
         navigator = new FragmentNavigator(getSupportFragmentManager());
-        // needsSetup is read once by setFragments, so both checks above must come first.
+        // needsSetup is read once by setupFragments, so both checks above must come first.
         navigator.clearAll();
-        navigator.setFragments(homeFragment, searchFragment, categoryFragment, profileFragment, myProductsFragment, cartFragment, needsSetup);
+        navigator.setupFragments(homeFragment, searchFragment, categoryFragment, profileFragment, myProductsFragment, cartFragment, needsSetup);
         // selectedMenuId, the navigator and the checked item all start on the store tab and must
         // match.
         selectedMenuId=R.id.menu_store;

@@ -4,22 +4,22 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f.a.c.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Creates the component manager lazily and injects the activity before BaseActivity's onCreate
  * runs.
  */
-abstract class MainTvActivityBase extends BaseActivity implements f.a.c.b {
+abstract class MainTvActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     private final Object lock = new Object();
-    private volatile f.a.b.c.d.a componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * Double-checked locking: volatile makes a fully built manager visible to other threads, and
      * only one is created.
      */
-    public final f.a.b.c.d.a getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -30,8 +30,8 @@ abstract class MainTvActivityBase extends BaseActivity implements f.a.c.b {
         return componentManager;
     }
 
-    protected f.a.b.c.d.a createComponentManager() {
-        return new f.a.b.c.d.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -40,20 +40,20 @@ abstract class MainTvActivityBase extends BaseActivity implements f.a.c.b {
     protected void inject() {
         MainTvActivity mainTvActivity = (MainTvActivity) this;
         MainTvActivityComponent injectableComponent =
-                (MainTvActivityComponent) e();
-        d_2.a(mainTvActivity);
+                (MainTvActivityComponent) generatedComponent();
+        UnsafeCasts.unsafeCast(mainTvActivity);
         injectableComponent.injectMainTvActivity(mainTvActivity);
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Uses the default factory only when this returns null.
-        ViewModelProvider.Factory baseFactory = f.a.b.c.c.a.a(this);
+        ViewModelProvider.Factory baseFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
         if (baseFactory != null) {
             return baseFactory;
 

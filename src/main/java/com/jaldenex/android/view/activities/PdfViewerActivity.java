@@ -111,10 +111,10 @@ public class PdfViewerActivity extends BasicViewerActivity implements OnPageChan
     private void togglePlayback(View view) {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-            playPauseView.c(true);
+            playPauseView.change(true);
         } else {
             mediaPlayer.start();
-            playPauseView.c(false);
+            playPauseView.change(false);
         }
     }
 
@@ -287,10 +287,9 @@ public class PdfViewerActivity extends BasicViewerActivity implements OnPageChan
                     int finalTime = mediaPlayer.getDuration();
 
 
-                    // As wired here, prevIcon seeks forward and playIcon seeks backward.
                     binding.prevIcon.setOnClickListener(view -> seekForward(view));
 
-                    binding.playIcon.setOnClickListener(view -> seekBackward(view));
+                    binding.backIcon.setOnClickListener(view -> seekBackward(view));
                     updateAudioProgress(mediaPlayer.getCurrentPosition());
                     binding.seekBar.setMax(finalTime);
                     binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -302,7 +301,7 @@ public class PdfViewerActivity extends BasicViewerActivity implements OnPageChan
                             if (mediaPlayer != null && fromUser) {
                                 mediaPlayer.seekTo(progress);
                                 mediaPlayer.start();
-                                playPauseView.c(false);
+                                playPauseView.change(false);
                             }
                         }
 
@@ -318,7 +317,7 @@ public class PdfViewerActivity extends BasicViewerActivity implements OnPageChan
                         }
                     });
                     mediaPlayer.start();
-                    playPauseView.c(false);
+                    playPauseView.change(false);
 
                 } catch (IOException e) {
                     e.toString();
@@ -366,8 +365,7 @@ public class PdfViewerActivity extends BasicViewerActivity implements OnPageChan
                     public void afterTextChanged(Editable s) {
                     }
                 });
-                // As wired, closeIcon turns to the next page and menuIcon to the previous one.
-                binding.closeIcon.setOnClickListener(view -> onNextClicked(view));
+                binding.nextIcon.setOnClickListener(view -> onNextClicked(view));
                 binding.menuIcon.setOnClickListener(view -> onPreviousClicked(view));
                 binding.switchView.setOnCheckedChangeListener((compoundButton, checked) -> onAutoHideToggled(compoundButton, checked));
                 binding.actionButton.setOnClickListener(view -> onPageInputSubmitted(view));
@@ -401,8 +399,8 @@ public class PdfViewerActivity extends BasicViewerActivity implements OnPageChan
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pdf_viewer);
         pdfView = binding.pdfView;
         playPauseView = binding.playPauseView;
-        fullscreenEnterButton = binding.backIcon;
-        fullscreenExitButton = binding.nextIcon;
+        fullscreenEnterButton = binding.closeIcon;
+        fullscreenExitButton = binding.playIcon;
 
         fullscreenEnterButton.setOnClickListener(this);
         fullscreenExitButton.setOnClickListener(this);
@@ -444,7 +442,7 @@ public class PdfViewerActivity extends BasicViewerActivity implements OnPageChan
         binding.pageInput.setText(String.valueOf(page));
 
         // Hidden first and shown again only if some track covers this page.
-        binding.controlsLayout.setVisibility(View.GONE);
+        binding.layoutBottomSheet.setVisibility(View.GONE);
         binding.seekBar.setVisibility(View.GONE);
 
         // Show the audio controls when an mp3 of this file covers the current page
@@ -454,7 +452,7 @@ public class PdfViewerActivity extends BasicViewerActivity implements OnPageChan
                 // pages 3, 4 and 5.
                 if (page >= audioRecord.getRelated_from() && page <= audioRecord.getRelated_to()) {
                     playAudioFor(audioRecord);
-                    binding.controlsLayout.setVisibility(View.VISIBLE);
+                    binding.layoutBottomSheet.setVisibility(View.VISIBLE);
                     binding.seekBar.setVisibility(View.VISIBLE);
                     hasAudioTrack = true;
                     // Audio takes over page turning, so the auto-advance timer is cancelled.
@@ -464,10 +462,10 @@ public class PdfViewerActivity extends BasicViewerActivity implements OnPageChan
         }
 
         // On a page with no track, any playing audio is paused.
-        if (binding.controlsLayout.getVisibility() == View.GONE && mediaPlayer != null) {
+        if (binding.layoutBottomSheet.getVisibility() == View.GONE && mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
-                playPauseView.c(true);
+                playPauseView.change(true);
             }
         }
     }

@@ -64,7 +64,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         // The header is rebuilt from the stored token on every launch, so later API calls carry
         // the current session.
-        SessionStore.authorizationHeaderValue = "Bearer " + SessionStore.decryptPref(SessionStore.AUTH_TOKEN_KEY, this);
+        SessionStore.authorizationHeader = "Bearer " + SessionStore.decryptPref(SessionStore.authTokenKey, this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash_screen);
         viewModel = new ViewModelProvider(this).get(ToggleViewModel.class);
         binding.setItem(viewModel);
@@ -76,7 +76,7 @@ public class SplashScreenActivity extends BaseActivity {
             // Runs only if killProcess has not already ended the process.
             System.exit(1);
         }
-        boolean isRooted = new com.scottyab.rootbeer.RootBeer(this).n();
+        boolean isRooted = new com.scottyab.rootbeer.RootBeer(this).isRooted();
         // Views and observers are set up in every branch, but only the last branch starts the view
         // model.
         if (isRooted) {
@@ -167,7 +167,7 @@ public class SplashScreenActivity extends BaseActivity {
     private void handleSessionClearedState(Boolean state) {
         if (state != null) {
             if (state) {
-                SessionStore.reviewed.n(null);
+                SessionStore.reviewedState.setValue(null);
                 viewModel.toggleFourth();
             }
         }
@@ -226,7 +226,7 @@ public class SplashScreenActivity extends BaseActivity {
     private void handleRetryState2(Boolean retryState) {
         if (retryState != null) {
             if (retryState) {
-                SessionStore.showGif.n(null);
+                SessionStore.connectionState.setValue(null);
                 AppUtils.showRetryDialog(this, () -> retryInit());
             }
         }
@@ -252,14 +252,14 @@ public class SplashScreenActivity extends BaseActivity {
 
 
     private void observeViewModel() {
-        viewModel.getFourth().g(this, this::handleUpdateState);
-        SessionStore.reviewed.g(this, this::handleSessionClearedState);
-        viewModel.getFirst().g(this, this::handleReadyState);
-        viewModel.getThird().g(this, this::handleNavigationState);
-        viewModel.getSecond().g(this, this::handleEmulatorState);
-        SessionStore.errors.g(this, // Observe for errors.
+        viewModel.getFourth().observe(this, this::handleUpdateState);
+        SessionStore.reviewedState.observe(this, this::handleSessionClearedState);
+        viewModel.getFirst().observe(this, this::handleReadyState);
+        viewModel.getThird().observe(this, this::handleNavigationState);
+        viewModel.getSecond().observe(this, this::handleEmulatorState);
+        SessionStore.errorsLiveData.observe(this, // Observe for errors.
                 this::showFirstError);
-        SessionStore.showGif.g(this, // Observes retry state.
+        SessionStore.connectionState.observe(this, // Observes retry state.
                 this::handleRetryState2);
     }
     /**

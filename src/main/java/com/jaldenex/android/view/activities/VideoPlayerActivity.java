@@ -25,8 +25,8 @@ import com.jaldenex.android.R;
 import com.jaldenex.android.binding.VideoPlayerBindingBase;
 import com.jaldenex.android.util.ByteCodec;
 
-import d.r.n_2;
-import d.r.p;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -64,12 +64,12 @@ public class VideoPlayerActivity extends BasicViewerActivity implements
         // "reviewTime" must be present and hold an Integer. A missing extra fails on unboxing.
         int savedPosition = (int) extras.get("reviewTime");
         surfaceView = binding.surfaceView;
-        seekBar = binding.seekBar;
-        playPauseButton = binding.playButton;
-        timeText = binding.currentTimeText;
-        enterFullscreenButton = binding.enterFullscreenButton;
-        exitFullscreenButton = binding.exitFullscreenButton;
-        touchLayout = binding.rootLayout;
+        seekBar = binding.appVideoSeekBar;
+        playPauseButton = binding.appVideoPlay;
+        timeText = binding.appVideoCurrentTime;
+        enterFullscreenButton = binding.exoEnterFullscreen;
+        exitFullscreenButton = binding.exoExitFullscreen;
+        touchLayout = binding.playerRoot;
         enterFullscreenButton.setOnClickListener(this);
         exitFullscreenButton.setOnClickListener(this);
         // Other exceptions leave the screen open without a player. Running out of memory deletes
@@ -121,7 +121,7 @@ public class VideoPlayerActivity extends BasicViewerActivity implements
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
     /**
-     * Flips controlsVisible and shows or hides captionLayout to match.
+     * Flips controlsVisible and shows or hides cc to match.
      */
     private void toggleControls(View view) {
         if (controlsVisible) {
@@ -129,10 +129,10 @@ public class VideoPlayerActivity extends BasicViewerActivity implements
         } else {
             controlsVisible = true;
         }
-        p transition = new n_2(Gravity.BOTTOM);
+        Transition transition = new Slide(Gravity.BOTTOM);
         transition.setDuration(300);
-        transition.addTarget(binding.captionLayout);
-        binding.captionLayout.setVisibility(controlsVisible ? View.VISIBLE : View.GONE);
+        transition.addTarget(binding.cc);
+        binding.cc.setVisibility(controlsVisible ? View.VISIBLE : View.GONE);
     }
     /**
      * While playing, this pauses and shows ic_puse. Otherwise it starts playback and shows the
@@ -140,10 +140,10 @@ public class VideoPlayerActivity extends BasicViewerActivity implements
      */
     private void togglePlayback(MediaPlayer mediaPlayer, View view) {
         if (mediaPlayer.isPlaying()) {
-            binding.playButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_puse));
+            binding.appVideoPlay.setImageDrawable(getResources().getDrawable(R.drawable.ic_puse));
             mediaPlayer.pause();
         } else {
-            binding.playButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_pause_24));
+            binding.appVideoPlay.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_pause_24));
             mediaPlayer.start();
         }
     }
@@ -288,20 +288,20 @@ public class VideoPlayerActivity extends BasicViewerActivity implements
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Touching the bar first jumps to the saved position.
                 mediaPlayer.seekTo(getSavedPosition());
-                binding.playButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_puse));
+                binding.appVideoPlay.setImageDrawable(getResources().getDrawable(R.drawable.ic_puse));
             }
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
         int totalDuration = mediaPlayer.getDuration();
-        binding.totalDurationText.setText(formatTime(totalDuration));
+        binding.totalDuration.setText(formatTime(totalDuration));
         seekBar.setMax(totalDuration);
         // Playback resumes at the saved position.
         mediaPlayer.seekTo(getSavedPosition());
         // Skips 15000 ms either way. At 10000 ms, backward asks for -5000.
-        binding.forwardLayout.setOnClickListener(v -> mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() + 15000));
-        binding.backwardLayout.setOnClickListener(v -> mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() - 15000));
+        binding.forward.setOnClickListener(v -> mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() + 15000));
+        binding.backward.setOnClickListener(v -> mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() - 15000));
         updateProgress(mediaPlayer.getCurrentPosition());
     }
     @Override
