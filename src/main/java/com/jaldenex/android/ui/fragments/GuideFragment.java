@@ -15,6 +15,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.jaldenex.android.R;
 import com.jaldenex.android.binding.PdfBaseBinding;
 import com.jaldenex.android.util.AppUtils;
+import com.jaldenex.android.util.Utility;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -43,7 +44,7 @@ public class GuideFragment extends InjectedFragmentBaseThree {
 
         // execute is called on the main thread and progress updates are posted to that thread
         // later. So the dialog created below exists before the first update uses it.
-        new GuideDownloadTask().execute(PDF_URL);
+        new GuideDownloadTask().execute(Utility.backendUrl(PDF_URL));
 
         createProgressDialog(0);
     }
