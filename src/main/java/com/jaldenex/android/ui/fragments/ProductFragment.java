@@ -1109,6 +1109,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
 
         sharedViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity()).get(CounterViewModel.class);
         binding.setState(sharedViewModel);
+        binding.setLifecycleOwner(this);
         return binding.getRoot();
     }
 
