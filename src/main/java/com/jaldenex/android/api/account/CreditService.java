@@ -8,8 +8,9 @@ import retrofit2.Response;
 
 public class CreditService extends ApiRepository {
     /**
-     * Fetches credit with the session header and the given csrf value. Only a successful response
-     * writes it into the user held by userLiveData; failures change nothing.
+     * Redeems the gift code given as csrf with the session header. Only a successful response
+     * writes the new credit into creditObservable, the credit the screens show; failures change
+     * nothing.
      */
     public void updateCredit(String csrf){
             versionedService(2).submitGiftCode(SessionStore.authorizationHeader, csrf).enqueue(new ApiCallback<Double>() {
@@ -22,7 +23,7 @@ public class CreditService extends ApiRepository {
                 public void onResponse(Call<Double> call, Response<Double> response) {
                     super.onResponse(call, response);
                     if (response.isSuccessful()) {
-                        SessionStore.userLiveData.get().setCredit(response.body());
+                        SessionStore.creditObservable.set(response.body());
                     }
                 }
             });
