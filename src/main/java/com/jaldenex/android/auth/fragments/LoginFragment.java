@@ -195,9 +195,9 @@ public class LoginFragment extends Hilt_LoginFragment {
 
     private void navigateToMain() {
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        getActivity().startActivity(intent);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        getActivity().startActivity(intent);
         getActivity().finish();
     }
 

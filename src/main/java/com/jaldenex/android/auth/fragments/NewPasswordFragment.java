@@ -42,9 +42,9 @@ public class NewPasswordFragment extends BaseFragment {
         if (success) {
             Toast.makeText(requireContext(), "پسورد با موفقیت بروز رسانی شد.", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(getActivity(), MainActivity.class);
-            startActivity(intent);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
             // Finishing the host removes the auth screens, so back from MainActivity does not
             // return here.
             getActivity().finish();
