@@ -259,7 +259,8 @@ public final class Backend {
     private static String attr(JsonObject data, String key) {
         JsonObject a = data.has("attributes") ? data.getAsJsonObject("attributes") : new JsonObject();
         JsonElement e = a.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
+        // A blank attribute counts as absent, as the app sends the unused contact as "".
+        return e == null || e.isJsonNull() || e.getAsString().isBlank() ? null : e.getAsString();
     }
 
     private static JsonObject primary(Req r) {
