@@ -423,7 +423,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
      */
     private void showReviewTimeDialog() {
         new MaterialAlertDialogBuilder(getActivity(), R.style.RoundShapeTheme)
-                .setMessage("شما به مدت" + product.getReview_time() + " دقیقه امکان بررسی این محصول را دارید . در صورت خروج از این صفحه امکان بررسی مجدد صرفا پس از خرید محصول میسر خواهد بود .")
+                .setMessage("شما به مدت " + product.getReview_time() + " دقیقه امکان بررسی این محصول را دارید . در صورت خروج از این صفحه امکان بررسی مجدد صرفا پس از خرید محصول میسر خواهد بود .")
                 .setPositiveButton(R.string.ok, (dialog, which) -> {
                     onDownloadConfirmed(dialog, which);
                 }).
