@@ -76,6 +76,11 @@ public final class Backend {
 
     public void stop() { server.stop(0); pool.shutdownNow(); }
 
+    /** Sets the lowest app version that init accepts and min-version answers (catalogue: min_version). */
+    public void setMinVersion(int version) {
+        synchronized (data) { data.minVersion = version; }
+    }
+
     /** The last verification code "sent" to this username, mobile or e-mail (null if none). */
     public String lastCode(String username) {
         synchronized (data) { return data.lastCodes.get(username); }
@@ -274,6 +279,8 @@ public final class Backend {
         // session
         route("POST", "v2", "init", r -> {
             if (num(r.f("app_version"), 0) < data.minVersion) throw new Fail(409, "Update required", "This app version is no longer supported.");
+            // No session: the app goes on as a guest, which is no error to show, so the 401 lists no errors.
+            if (r.user == null) return json(401, Data.obj("errors", new JsonArray()));
             Data.Account u = r.auth();
             if (r.f("cloud_token") != null) u.cloudToken = r.f("cloud_token");
             String header = r.ex.getRequestHeaders().getFirst("Authorization");
