@@ -59,9 +59,12 @@ public class FragmentStackManager {
     return stack == null ? 0 : stack.size();
   }
 
-  /** The current tab id, or 0 when no tab is current. */
+  /**
+   * Position of the current tab in the visiting order: 1 for the first tab visited, 0 when no tab is
+   * current. Back moves to the previous tab only while this is above 1.
+   */
   public int getCurrentTab() {
-    return tabHistory.isEmpty() ? 0 : tabHistory.get(tabHistory.size() - 1);
+    return tabHistory.size();
   }
 
   public void setCurrentTab(int tabId) {
@@ -76,7 +79,7 @@ public class FragmentStackManager {
     if (!tabHistory.isEmpty()) {
       tabHistory.remove(tabHistory.size() - 1);
     }
-    return getCurrentTab();
+    return tabHistory.isEmpty() ? 0 : tabHistory.get(tabHistory.size() - 1);
   }
 
   public void clear() {
