@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The start (README "Start"), not a test: launches the app as its host would, against the backend
@@ -62,7 +63,11 @@ public class StartApp {
     private static void show(String step, Activity screen) {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("[start] " + step + ": " + screen.getClass().getSimpleName());
-        for (String text : TestSupport.visibleTexts(screen.getWindow().getDecorView())) {
+        List<String> texts = TestSupport.visibleTexts(screen.getWindow().getDecorView());
+        if (texts.isEmpty()) {
+            System.out.println("[start]     (no text shown)");
+        }
+        for (String text : texts) {
             System.out.println("[start]     " + text);
         }
     }
