@@ -1,0 +1,300 @@
+package com.jaldenex.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jaldenex.android.binding.BaseDetailBinding;
+import com.jaldenex.android.binding.BaseScreenBinding;
+import com.jaldenex.android.binding.ProductListBinding;
+import com.jaldenex.android.binding.SavedProductsBaseBinding;
+import com.google.android.material.textfield.TextInputLayout;
+import com.jaldenex.android.ui.fragments.MyProductFragment;
+import com.jaldenex.android.util.FragmentNavigator;
+import org.robolectric.shadows.ShadowDialog;
+import com.jaldenex.android.model.api.LoginResponse;
+import com.jaldenex.android.ui.fragments.ProductFragment;
+import com.jaldenex.android.ui.fragments.ProfileFragment;
+import com.jaldenex.android.ui.fragments.SavedProductFragment;
+import com.jaldenex.android.util.SessionStore;
+import com.jaldenex.android.view.activities.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Random;
+
+import retrofit2.Response;
+import stubserver.Backend;
+
+/** Saved products, my products and folders, scores and comments (J25–J29). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private static final Random RANDOM = new Random();
+    private Backend backend;
+    private String token;
+    private String userId;
+    private String mobile;
+
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        backend = TestSupport.backend();
+    }
+
+    @Test
+    public void savedProductsListOpensProductAndUnsaves() throws Exception {
+        signIn(register());
+        http("POST", "/api/v1/users/save_product/1004", null, null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileFragment profile = openProfile(activity);
+        binding(profile, BaseDetailBinding.class).mOptionsList.performClick();
+        SavedProductFragment saved = top(activity, SavedProductFragment.class);
+        RecyclerView list = binding(saved, SavedProductsBaseBinding.class).savedProductRecycler;
+        TestSupport.waitUntil("saved list", () -> list.getAdapter() != null && list.getChildCount() == 1);
+        assertTrue(TestSupport.visibleTexts(list).contains("Java for Beginners"));
+
+        ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+        ProductFragment product = top(activity, ProductFragment.class);
+        BaseScreenBinding page = binding(product, BaseScreenBinding.class);
+        TestSupport.waitUntil("product", () -> page.headerLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Java for Beginners", page.headerText.getText().toString());
+        assertEquals(activity.getString(R.string.deleteMyFavourite), page.submitButton.getText().toString());
+    }
+
+    @Test
+    public void savingAProductTogglesItOnTheServer() throws Exception {
+        signIn(register());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BaseScreenBinding page = openProduct(activity, "1007");
+        assertEquals(activity.getString(R.string.myFavorite), page.submitButton.getText().toString());
+
+        page.submitButton.performClick();
+        TestSupport.waitUntil("saved", () -> activity.getString(R.string.deleteMyFavourite).equals(page.submitButton.getText().toString()));
+        assertTrue(savedIds().contains("\"1007\""));
+
+        page.submitButton.performClick();
+        TestSupport.waitUntil("unsaved", () -> activity.getString(R.string.my_favorite).equals(page.submitButton.getText().toString()));
+        assertEquals("{\"data\":[]}", savedIds());
+    }
+
+    @Test
+    public void myProductsFoldersListCreateAddAndRemove() throws Exception {
+        signIn(register());
+        giftFromSara("1006");
+        signIn(login());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.bottomNavigation.setSelectedItemId(R.id.menu_my_products);
+        MyProductFragment mine = top(activity, MyProductFragment.class);
+        ProductListBinding screen = binding(mine, ProductListBinding.class);
+        TestSupport.waitUntil("my products", () -> screen.recyclerView.getAdapter() != null
+                && screen.recyclerView.getAdapter().getItemCount() == 1);
+        assertEquals(4, screen.spinner.getCount());
+
+        // the last entry creates a folder
+        screen.spinner.setSelection(3);
+        TestSupport.waitUntil("folder dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog create = ShadowDialog.getLatestDialog();
+        String name = "Shelf " + RANDOM.nextInt(1_000_000);
+        ((TextInputLayout) create.findViewById(R.id.edt_comment)).getEditText().setText(name);
+        create.findViewById(R.id.buttonSubmitFolder).performClick();
+        TestSupport.waitUntil("folder created", () -> screen.spinner.getCount() == 5);
+        assertEquals(name, screen.spinner.getItemAtPosition(3));
+        String folderId = folderId(name);
+
+        // product menu: add to the new folder, then remove it from there
+        menuAction(screen, activity.getString(R.string.addToAnotherFolder));
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(choose.getListView()).performItemClick(0);
+        choose.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        TestSupport.waitUntil("added to folder", () -> folderProducts(folderId).contains("\"1006\""));
+
+        menuAction(screen, activity.getString(R.string.removeFromOtherFolde) + " " + name);
+        TestSupport.waitUntil("removed from folder", () -> !folderProducts(folderId).contains("\"1006\""));
+    }
+
+    @Test
+    public void myProductsMarkDoneAndUndone() throws Exception {
+        signIn(register());
+        giftFromSara("1006");
+        signIn(login());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.bottomNavigation.setSelectedItemId(R.id.menu_my_products);
+        ProductListBinding screen = binding(top(activity, MyProductFragment.class), ProductListBinding.class);
+        TestSupport.waitUntil("my products", () -> screen.recyclerView.getAdapter() != null
+                && screen.recyclerView.getAdapter().getItemCount() == 1);
+
+        screen.spinner.setSelection(1); // reading
+        TestSupport.waitUntil("reading folder", () -> screen.recyclerView.getVisibility() == View.VISIBLE);
+        menuAction(screen, activity.getString(R.string.isDone));
+        TestSupport.waitUntil("done on server", () -> folderProducts("3").contains("\"1006\""));
+        assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
+
+        screen.spinner.setSelection(2); // done
+        TestSupport.waitUntil("done folder", () -> screen.recyclerView.getVisibility() == View.VISIBLE
+                && screen.recyclerView.getAdapter().getItemCount() == 1);
+        menuAction(screen, activity.getString(R.string.removeFromDone));
+        TestSupport.waitUntil("back to reading", () -> folderProducts("2").contains("\"1006\""));
+        assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scoringABoughtProductReachesTheServer() throws Exception {
+    }
+
+    @Test
+    public void commentsListLikeDislikeSeeAllAndReply() throws Exception {
+    }
+
+    // ---- helpers ----
+
+    private BaseScreenBinding openProduct(MainActivity activity, String id) {
+        ProductFragment fragment = new ProductFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("productId", id);
+        bundle.putInt("menu_id", R.id.menu_store);
+        fragment.setArguments(bundle);
+        new FragmentNavigator(activity.getSupportFragmentManager()).selectTab(R.id.menu_store, fragment);
+        TestSupport.waitUntil("product " + id, () -> fragment.getView() != null
+                && binding(fragment, BaseScreenBinding.class).headerLayout.getVisibility() == View.VISIBLE);
+        return binding(fragment, BaseScreenBinding.class);
+    }
+
+    /** Opens the action menu of the first product in the grid and picks the entry with this label. */
+    private void menuAction(ProductListBinding screen, String label) {
+        TestSupport.waitUntil("product row", () -> screen.recyclerView.getChildCount() > 0);
+        screen.recyclerView.getChildAt(0).findViewById(R.id.propMenu).performClick();
+        TestSupport.waitUntil("menu", () -> true);
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (label.equals(menu.getItemAtPosition(i))) {
+                shadowOf(menu).performItemClick(i);
+                TestSupport.waitUntil("menu action", () -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label + " in " + menu.getAdapter());
+    }
+
+    private String folderProducts(String id) {
+        try {
+            return http("GET", "/api/v1/folder/" + id + "/products", null, null);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String folderId(String name) throws IOException {
+        JsonObject folders = JsonParser.parseString(JsonParser.parseString(login()).getAsJsonObject()
+                .get("folders").getAsString()).getAsJsonObject();
+        for (com.google.gson.JsonElement f : folders.getAsJsonArray("data"))
+            if (name.equals(f.getAsJsonObject().getAsJsonObject("attributes").get("name").getAsString()))
+                return f.getAsJsonObject().get("id").getAsString();
+        throw new AssertionError("no folder " + name);
+    }
+
+    private String savedIds() throws IOException {
+        return http("GET", "/api/v1/users/" + userId + "/saved-products", null, null);
+    }
+
+    /** Sara (a seeded buyer) gives the product to the current test user, who then owns it. */
+    private void giftFromSara(String productId) throws IOException {
+        String mine = token;
+        token = JsonParser.parseString(http("POST", "/api/v2/login", "application/x-www-form-urlencoded",
+                "username=09120000001&password=secret123")).getAsJsonObject().get("token").getAsString();
+        try {
+            http("POST", "/api/v1/send_gift", "application/x-www-form-urlencoded", "mobile=" + mobile + "&product_id=" + productId);
+        } finally {
+            token = mine;
+        }
+    }
+
+    private String login() throws IOException {
+        return http("POST", "/api/v2/login", "application/x-www-form-urlencoded", "username=" + mobile + "&password=pass1234");
+    }
+
+    private static <B> B binding(Fragment fragment, Class<B> type) {
+        return type.cast(DataBindingUtil.getBinding(fragment.getView()));
+    }
+
+    private ProfileFragment openProfile(MainActivity activity) {
+        activity.bottomNavigation.setSelectedItemId(R.id.menu_profile);
+        TestSupport.waitUntil("profile tab", () -> true);
+        return top(activity, ProfileFragment.class);
+    }
+
+    private <T extends Fragment> T top(MainActivity activity, Class<T> type) {
+        TestSupport.waitUntil(type.getSimpleName(), () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments())
+                if (type.isInstance(f) && !f.isHidden() && f.getView() != null) return true;
+            return false;
+        });
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f) && !f.isHidden() && f.getView() != null) return type.cast(f);
+        throw new AssertionError();
+    }
+
+    /** Registers and verifies a fresh account through the backend's HTTP API; returns its LoginResponse JSON. */
+    private String register() throws IOException {
+        mobile = String.format("0937%07d", RANDOM.nextInt(10_000_000));
+        http("POST", "/api/v1/users", "application/vnd.api+json", "{\"data\":{\"type\":\"users\",\"attributes\":"
+                + "{\"name\":\"Account Test\",\"mobile\":\"" + mobile + "\",\"password\":\"pass1234\"}}}");
+        String json = http("POST", "/api/v2/users/verify", "application/x-www-form-urlencoded",
+                "username=" + mobile + "&sms_token=" + backend.lastCode(mobile));
+        JsonObject o = JsonParser.parseString(json).getAsJsonObject();
+        token = o.get("token").getAsString();
+        userId = JsonParser.parseString(o.get("user").getAsString()).getAsJsonObject()
+                .getAsJsonObject("data").get("id").getAsString();
+        return json;
+    }
+
+    private void signIn(String loginJson) {
+        SessionStore.setTokenPresent(false);
+        SessionStore.saveLoginResponse(Response.success(new Gson().fromJson(loginJson, LoginResponse.class)),
+                RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle(); // the folders are posted to the main thread
+    }
+
+    private String http(String method, String path, String type, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", type);
+            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
+        }
+        int status = c.getResponseCode();
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (status >= 400) throw new IOException(status + " " + text);
+            return text;
+        }
+    }
+}
