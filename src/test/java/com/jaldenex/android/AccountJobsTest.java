@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -25,8 +28,13 @@ import com.jaldenex.android.binding.ProductListBinding;
 import com.jaldenex.android.binding.SavedProductsBaseBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jaldenex.android.ui.fragments.MyProductFragment;
+import com.jaldenex.android.ui.fragments.ReplyCommentFragment;
+import com.jaldenex.android.ui.fragments.SeeMoreCommentsFragment;
+import com.jaldenex.android.binding.AbstractReviewBinding2;
+import com.jaldenex.android.binding.RecyclerToolbarBinding;
 import com.jaldenex.android.util.FragmentNavigator;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import com.jaldenex.android.model.api.LoginResponse;
 import com.jaldenex.android.ui.fragments.ProductFragment;
 import com.jaldenex.android.ui.fragments.ProfileFragment;
@@ -61,6 +69,8 @@ public class AccountJobsTest {
     private String token;
     private String userId;
     private String mobile;
+    /** A fresh account that owns product 1006 (a gift from the seeded buyer), made once per run. */
+    private static String ownerMobile;
 
     @Before
     public void setUp() throws Exception {
@@ -106,9 +116,7 @@ public class AccountJobsTest {
 
     @Test
     public void myProductsFoldersListCreateAddAndRemove() throws Exception {
-        signIn(register());
-        giftFromSara("1006");
-        signIn(login());
+        signInAsOwner();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.bottomNavigation.setSelectedItemId(R.id.menu_my_products);
         MyProductFragment mine = top(activity, MyProductFragment.class);
@@ -141,9 +149,7 @@ public class AccountJobsTest {
 
     @Test
     public void myProductsMarkDoneAndUndone() throws Exception {
-        signIn(register());
-        giftFromSara("1006");
-        signIn(login());
+        signInAsOwner();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.bottomNavigation.setSelectedItemId(R.id.menu_my_products);
         ProductListBinding screen = binding(top(activity, MyProductFragment.class), ProductListBinding.class);
@@ -166,13 +172,123 @@ public class AccountJobsTest {
 
     @Test
     public void scoringABoughtProductReachesTheServer() throws Exception {
+        signInAsOwner();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BaseScreenBinding page = openProduct(activity, "1006");
+        page.actionButton.performClick();
+        AlertDialog rank = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((RatingBar) rank.findViewById(R.id.ratingBar)).setRating(4);
+        String comment = "Clear episodes " + RANDOM.nextInt(1_000_000);
+        ((EditText) rank.findViewById(R.id.comment_input)).setText(comment);
+        rank.findViewById(R.id.sendRankBtn).performClick();
+        TestSupport.waitUntil("score sent", () -> activity.getString(R.string.sendReply).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject score = ownScore("1006");
+        assertEquals(comment, score.get("comment").getAsString());
+        assertEquals(4.0, score.get("rank").getAsDouble(), 0.0);
     }
 
     @Test
     public void commentsListLikeDislikeSeeAllAndReply() throws Exception {
+        signInAsOwner();
+        String comment = "Worth a listen " + RANDOM.nextInt(1_000_000);
+        String scoreId = postScore("{\"rank\":5,\"comment\":\"" + comment + "\"}", null);
+        String earlier = "Thanks " + RANDOM.nextInt(1_000_000);
+        postScore("{\"comment\":\"" + earlier + "\"}", scoreId);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BaseScreenBinding page = openProduct(activity, "1006");
+        TestSupport.waitUntil("comments", () -> page.listRecycler.getChildCount() > 0);
+        View row = page.listRecycler.getChildAt(0);
+        assertTrue(TestSupport.visibleTexts(row).contains(comment));
+        // like: the row itself; dislike: the second vote control
+        row.performClick();
+        TestSupport.waitUntil("liked", () -> "true".equals(ownScore("1006").get("isLikedByUser").getAsString()));
+        assertTrue(TestSupport.visibleTexts(row).contains("1"));
+        child(row, 0, 0, 3, 1).performClick();
+        TestSupport.waitUntil("disliked", () -> "true".equals(ownScore("1006").get("isDisLikedByUser").getAsString()));
+        assertEquals("false", ownScore("1006").get("isLikedByUser").getAsString());
+
+        // see all, then the replies of the comment, then reply
+        page.captionText.performClick();
+        SeeMoreCommentsFragment all = top(activity, SeeMoreCommentsFragment.class);
+        RecyclerView list = binding(all, RecyclerToolbarBinding.class).mList;
+        TestSupport.waitUntil("all comments", () -> TestSupport.visibleTexts(list).contains(comment));
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (TestSupport.visibleTexts(list.getChildAt(i)).contains(comment))
+                child(list.getChildAt(i), 0, 0, 3).performClick(); // the replies line
+        ReplyCommentFragment replies = top(activity, ReplyCommentFragment.class);
+        AbstractReviewBinding2 thread = binding(replies, AbstractReviewBinding2.class);
+        assertEquals(comment, thread.comment.getText().toString());
+        TestSupport.waitUntil("replies", () -> TestSupport.visibleTexts(thread.replyComments).contains(earlier));
+        String reply = "Glad you liked it " + RANDOM.nextInt(1_000_000);
+        thread.replyText.setText(reply);
+        thread.sendButton.performClick();
+        TestSupport.waitUntil("reply sent", () -> activity.getString(R.string.sendReply).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(http("GET", "/api/v1/scores/" + scoreId + "/score-replies", null, null).contains(reply));
+    }
+
+    @Test
+    public void commentRowOpensItsReplies() throws Exception {
+        signInAsOwner();
+        String comment = "Short and good " + RANDOM.nextInt(1_000_000);
+        postScore("{\"rank\":4,\"comment\":\"" + comment + "\"}", null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BaseScreenBinding page = openProduct(activity, "1006");
+        TestSupport.waitUntil("comments", () -> page.listRecycler.getChildCount() > 0);
+        View row = page.listRecycler.getChildAt(0);
+        child(row, 0, 0, 3, 2).performClick(); // the replies control
+        ReplyCommentFragment replies = top(activity, ReplyCommentFragment.class);
+        assertEquals(comment, binding(replies, AbstractReviewBinding2.class).comment.getText().toString());
     }
 
     // ---- helpers ----
+
+    /** The view reached from root by these child indices. */
+    private static View child(View root, int... path) {
+        View v = root;
+        for (int i : path) v = ((ViewGroup) v).getChildAt(i);
+        return v;
+    }
+
+    private void signInAsOwner() throws IOException {
+        synchronized (AccountJobsTest.class) {
+            if (ownerMobile == null) {
+                register();
+                giftFromSara("1006");
+                ownerMobile = mobile;
+            }
+        }
+        mobile = ownerMobile;
+        token = null;
+        String json = login();
+        token = JsonParser.parseString(json).getAsJsonObject().get("token").getAsString();
+        userId = JsonParser.parseString(JsonParser.parseString(json).getAsJsonObject().get("user").getAsString())
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        signIn(json);
+    }
+
+    /** The attributes of the signed-in user's own score on the product, as the server holds them. */
+    private JsonObject ownScore(String productId) {
+        try {
+            JsonObject doc = JsonParser.parseString(http("GET", "/api/v1/products/" + productId + "?include=scores", null, null)).getAsJsonObject();
+            for (com.google.gson.JsonElement e : doc.getAsJsonArray("included")) {
+                JsonObject a = e.getAsJsonObject().getAsJsonObject("attributes");
+                if (e.getAsJsonObject().get("type").getAsString().equals("scores") && a.get("name").getAsString().equals("Account Test"))
+                    return a;
+            }
+            throw new AssertionError("no own score on " + productId);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Posts a score (or, with parent, a reply) on product 1006 through the backend's HTTP API; returns its id. */
+    private String postScore(String attributes, String parent) throws IOException {
+        String rels = "\"product\":{\"data\":{\"type\":\"products\",\"id\":\"1006\"}}"
+                + (parent == null ? "" : ",\"parent\":{\"data\":{\"type\":\"scores\",\"id\":\"" + parent + "\"}}");
+        String json = http("POST", "/api/v1/scores", "application/vnd.api+json",
+                "{\"data\":{\"type\":\"scores\",\"attributes\":" + attributes + ",\"relationships\":{" + rels + "}}}");
+        return JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+    }
 
     private BaseScreenBinding openProduct(MainActivity activity, String id) {
         ProductFragment fragment = new ProductFragment();

@@ -204,7 +204,7 @@ public class ReviewItemBinding extends ReviewItemBaseBinding implements ItemClic
                 ReviewVoteViewModel viewModel2 = this.viewModel;
                 boolean viewModelNotNull2 = (viewModel2 != null) ? true : false;
                 if (viewModelNotNull2) {
-                    viewModel2.dislike();
+                    viewModel2.click();
                 }
                 return;
         }
