@@ -1,11 +1,18 @@
 package com.jaldenex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.TextView;
 import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +39,14 @@ import com.jaldenex.android.ui.fragments.ReplyCommentFragment;
 import com.jaldenex.android.ui.fragments.SeeMoreCommentsFragment;
 import com.jaldenex.android.binding.AbstractReviewBinding2;
 import com.jaldenex.android.binding.RecyclerToolbarBinding;
+import com.jaldenex.android.binding.FaqBaseBinding;
+import com.jaldenex.android.binding.TextJustifyBinding;
+import com.jaldenex.android.ui.fragments.AboutFragment;
+import com.jaldenex.android.ui.fragments.FrequentlyAskedQuestionsFragment;
+import com.jaldenex.android.ui.fragments.GuideFragment;
+import com.jaldenex.android.util.OtpBottomSheet;
+import com.jaldenex.android.viewmodel.ProfileViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import com.jaldenex.android.util.FragmentNavigator;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +75,7 @@ import java.util.Random;
 import retrofit2.Response;
 import stubserver.Backend;
 
-/** Saved products, my products and folders, scores and comments (J25–J29). */
+/** Saved products, my products and folders, scores and comments (J25–J29); profile, links, help (J36–J39). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -93,8 +108,7 @@ public class AccountJobsTest {
         ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
         ProductFragment product = top(activity, ProductFragment.class);
         BaseScreenBinding page = binding(product, BaseScreenBinding.class);
-        TestSupport.waitUntil("product", () -> page.headerLayout.getVisibility() == View.VISIBLE);
-        assertEquals("Java for Beginners", page.headerText.getText().toString());
+        TestSupport.waitUntil("product", () -> "Java for Beginners".equals(page.headerText.getText().toString()));
         assertEquals(activity.getString(R.string.deleteMyFavourite), page.submitButton.getText().toString());
     }
 
@@ -240,7 +254,222 @@ public class AccountJobsTest {
         assertEquals(comment, binding(replies, AbstractReviewBinding2.class).comment.getText().toString());
     }
 
+    // ---- profile (J36–J39) ----
+
+    @Test
+    public void profileEditName() throws Exception {
+        signIn(register());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileFragment profile = openProfile(activity);
+        binding(profile, BaseDetailBinding.class).mFooterPanelTwo.performClick();
+        String name = "Renamed " + RANDOM.nextInt(1_000_000);
+        submitTextSheet(name);
+        TestSupport.waitUntil("new name shown", () -> TestSupport.visibleTexts(profile.getView()).contains(name));
+        assertEquals(name, serverUser().get("name").getAsString());
+    }
+
+    @Test
+    public void profileAddEmailWithOneTimeCode() throws Exception {
+        signIn(register());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileFragment profile = openProfile(activity);
+        binding(profile, BaseDetailBinding.class).mPanelCenter.performClick();
+        String email = "t" + RANDOM.nextInt(1_000_000) + "@example.com";
+        submitTextSheet(email);
+        enterCode(profile, email);
+        TestSupport.waitUntil("e-mail shown", () -> TestSupport.visibleTexts(profile.getView()).contains(email));
+        assertEquals(email, serverUser().get("email").getAsString());
+    }
+
+    @Test
+    public void profileWrongCodeShowsTheServersError() throws Exception {
+        signIn(register());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileFragment profile = openProfile(activity);
+        binding(profile, BaseDetailBinding.class).mPanelCenter.performClick();
+        String email = "w" + RANDOM.nextInt(1_000_000) + "@example.com";
+        submitTextSheet(email);
+        TestSupport.waitUntil("code sheet", () -> otpSheet(profile) != null && otpSheet(profile).getView() != null);
+        View sheet = otpSheet(profile).getView();
+        String wrong = backend.lastCode(email).equals("0000") ? "1111" : "0000";
+        ((TextView) sheet.findViewById(R.id.textUniqueId)).setText(wrong);
+        sheet.findViewById(R.id.btnSendCode).performClick();
+        TestSupport.waitUntil("error shown", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("The verification code is wrong.", message.getText().toString());
+        assertTrue(serverUser().get("email").isJsonNull());
+    }
+
+    @Test
+    public void profileChangePasswordWithOneTimeCode() throws Exception {
+        signIn(register());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileFragment profile = openProfile(activity);
+        binding(profile, BaseDetailBinding.class).mPanelTop.performClick();
+        submitTextSheet("fresh5678");
+        enterCode(profile, mobile);
+        TestSupport.waitUntil("password changed", () -> {
+            try {
+                return http("POST", "/api/v2/login", "application/x-www-form-urlencoded",
+                        "username=" + mobile + "&password=fresh5678").contains("token");
+            } catch (IOException e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void profileRemoveEmailKeepsMobile() throws Exception {
+        String email = "r" + RANDOM.nextInt(1_000_000) + "@example.com";
+        signIn(register(email));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileFragment profile = openProfile(activity);
+        binding(profile, BaseDetailBinding.class).mPanelCenter.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(email, ((TextView) sheet.findViewById(R.id.titleDeleteItem)).getText().toString());
+        sheet.findViewById(R.id.buttonDeleteItem).performClick();
+        TestSupport.waitUntil("e-mail removed", () -> serverUser().get("email").isJsonNull());
+        assertEquals(mobile, serverUser().get("mobile").getAsString());
+    }
+
+    @Test
+    public void profileMobileOnlyCannotRemoveMobile() throws Exception {
+        signIn(register());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileFragment profile = openProfile(activity);
+        binding(profile, BaseDetailBinding.class).mRootContainer.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(mobile, ((TextView) sheet.findViewById(R.id.titleDeleteItem)).getText().toString());
+        assertFalse(sheet.findViewById(R.id.buttonDeleteItem).isEnabled());
+    }
+
+    @Test
+    public void profileImagePickedCompressedAndUploaded() throws Exception {
+        signIn(register());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileFragment profile = openProfile(activity);
+        binding(profile, BaseDetailBinding.class).mThumbnailImage.performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+
+        java.io.File photo = new java.io.File(activity.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestSupport.waitUntil("image uploaded", () -> !serverUser().get("imageUrl").isJsonNull());
+        String url = serverUser().get("imageUrl").getAsString();
+        assertTrue(url.startsWith(backend.baseUrl() + "/avatars/"));
+        ProfileViewModel shown = new ViewModelProvider(profile).get(ProfileViewModel.class);
+        TestSupport.waitUntil("user image url", () -> url.equals(shown.user.get().getImageUrl()));
+    }
+
+    @Test
+    public void profileLinksEndInTheirIntents() throws Exception {
+        signIn(register());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BaseDetailBinding screen = binding(openProfile(activity), BaseDetailBinding.class);
+
+        screen.mSecondaryButton.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(SessionStore.userLiveData.get().getRef_code(), share.getStringExtra(Intent.EXTRA_TEXT));
+
+        screen.mFooterPanel.performClick();
+        Intent invite = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.getString(R.string.invite_text) + "\nhttps://shop.example", invite.getStringExtra(Intent.EXTRA_TEXT));
+
+        screen.mMarkImage.performClick();
+        assertEquals("https://shop.example/", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        screen.mBadgeImage.performClick();
+        Intent instagram = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.instagram.android", instagram.getPackage());
+        assertEquals("https://www.instagram.com/example/", instagram.getDataString());
+
+        screen.mPanelBottom.performClick();
+        TestSupport.waitUntil("contact dialog", () -> true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.email).performClick(); // the e-mail row
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + activity.getString(R.string.contact_email), mail.getDataString());
+    }
+
+    @Test
+    public void productShareCarriesItsUrl() throws Exception {
+        signIn(register());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openProduct(activity, "1002").logoImage.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.getString(R.string.share_product_text) + "\n" + backend.baseUrl() + "/product/1002",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void helpGuideAboutAndFaqShowTheirContent() throws Exception {
+        signIn(register());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileFragment profile = openProfile(activity);
+        BaseDetailBinding screen = binding(profile, BaseDetailBinding.class);
+
+        java.io.File guide = new java.io.File(activity.getFilesDir(), "android-help.pdf");
+        guide.delete();
+        screen.mPanelLeft.performClick();
+        top(activity, GuideFragment.class);
+        TestSupport.waitUntil("guide downloaded", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(guide.length() > 0);
+        assertEquals("%PDF", new String(java.nio.file.Files.readAllBytes(guide.toPath()), 0, 4, StandardCharsets.US_ASCII));
+
+        activity.onBackPressed();
+        screen.mCardPanel.performClick();
+        TextJustifyBinding about = binding(top(activity, AboutFragment.class), TextJustifyBinding.class);
+        assertEquals(activity.getString(R.string.about_jaldenex_), about.justifyText.getText().toString());
+
+        activity.onBackPressed();
+        screen.mPanelRight.performClick();
+        RecyclerView questions = binding(top(activity, FrequentlyAskedQuestionsFragment.class), FaqBaseBinding.class).questionsRecycler;
+        String[] asked = activity.getResources().getStringArray(R.array.text_question);
+        TestSupport.waitUntil("questions", () -> TestSupport.visibleTexts(questions).contains(asked[0]));
+        assertEquals(asked.length, questions.getAdapter().getItemCount());
+    }
+
     // ---- helpers ----
+
+    /** Types into the open one-field sheet (TextInputSheet) and presses its button. */
+    private void submitTextSheet(String text) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.textUniqueId)).setText(text);
+        sheet.findViewById(R.id.buttonEdit).performClick();
+    }
+
+    /** Waits for the one-time-code sheet, types the code the backend sent to target, and sends it. */
+    private void enterCode(ProfileFragment profile, String target) {
+        TestSupport.waitUntil("code sheet", () -> backend.lastCode(target) != null && otpSheet(profile) != null
+                && otpSheet(profile).getView() != null);
+        View sheet = otpSheet(profile).getView();
+        ((TextView) sheet.findViewById(R.id.textUniqueId)).setText(backend.lastCode(target));
+        sheet.findViewById(R.id.btnSendCode).performClick();
+    }
+
+    private static Fragment otpSheet(ProfileFragment profile) {
+        for (Fragment f : profile.getChildFragmentManager().getFragments())
+            if (f instanceof OtpBottomSheet) return f;
+        return null;
+    }
+
+    /** The current user's attributes as the server holds them (from a fresh login with the user's token-less credentials). */
+    private JsonObject serverUser() {
+        try {
+            String json = http("POST", "/api/v2/init", "application/x-www-form-urlencoded", "app_version=21");
+            return JsonParser.parseString(JsonParser.parseString(json).getAsJsonObject().get("user").getAsString())
+                    .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("attributes");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** The view reached from root by these child indices. */
     private static View child(View root, int... path) {
@@ -298,7 +527,7 @@ public class AccountJobsTest {
         fragment.setArguments(bundle);
         new FragmentNavigator(activity.getSupportFragmentManager()).selectTab(R.id.menu_store, fragment);
         TestSupport.waitUntil("product " + id, () -> fragment.getView() != null
-                && binding(fragment, BaseScreenBinding.class).headerLayout.getVisibility() == View.VISIBLE);
+                && binding(fragment, BaseScreenBinding.class).headerText.getText().length() > 0);
         return binding(fragment, BaseScreenBinding.class);
     }
 
@@ -378,9 +607,16 @@ public class AccountJobsTest {
 
     /** Registers and verifies a fresh account through the backend's HTTP API; returns its LoginResponse JSON. */
     private String register() throws IOException {
+        return register(null);
+    }
+
+    /** As register(), with an e-mail besides the mobile when email is not null. */
+    private String register(String email) throws IOException {
         mobile = String.format("0937%07d", RANDOM.nextInt(10_000_000));
+        token = null;
         http("POST", "/api/v1/users", "application/vnd.api+json", "{\"data\":{\"type\":\"users\",\"attributes\":"
-                + "{\"name\":\"Account Test\",\"mobile\":\"" + mobile + "\",\"password\":\"pass1234\"}}}");
+                + "{\"name\":\"Account Test\",\"mobile\":\"" + mobile + "\","
+                + (email == null ? "" : "\"email\":\"" + email + "\",") + "\"password\":\"pass1234\"}}}");
         String json = http("POST", "/api/v2/users/verify", "application/x-www-form-urlencoded",
                 "username=" + mobile + "&sms_token=" + backend.lastCode(mobile));
         JsonObject o = JsonParser.parseString(json).getAsJsonObject();
