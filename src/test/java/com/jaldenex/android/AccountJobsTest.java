@@ -3,59 +3,57 @@ package com.jaldenex.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.widget.TextView;
-import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jaldenex.android.binding.AbstractReviewBinding2;
 import com.jaldenex.android.binding.BaseDetailBinding;
 import com.jaldenex.android.binding.BaseScreenBinding;
-import com.jaldenex.android.binding.ProductListBinding;
-import com.jaldenex.android.binding.SavedProductsBaseBinding;
-import com.google.android.material.textfield.TextInputLayout;
-import com.jaldenex.android.ui.fragments.MyProductFragment;
-import com.jaldenex.android.ui.fragments.ReplyCommentFragment;
-import com.jaldenex.android.ui.fragments.SeeMoreCommentsFragment;
-import com.jaldenex.android.binding.AbstractReviewBinding2;
-import com.jaldenex.android.binding.RecyclerToolbarBinding;
 import com.jaldenex.android.binding.FaqBaseBinding;
+import com.jaldenex.android.binding.ProductListBinding;
+import com.jaldenex.android.binding.RecyclerToolbarBinding;
+import com.jaldenex.android.binding.SavedProductsBaseBinding;
 import com.jaldenex.android.binding.TextJustifyBinding;
+import com.jaldenex.android.model.api.LoginResponse;
 import com.jaldenex.android.ui.fragments.AboutFragment;
 import com.jaldenex.android.ui.fragments.FrequentlyAskedQuestionsFragment;
 import com.jaldenex.android.ui.fragments.GuideFragment;
-import com.jaldenex.android.util.OtpBottomSheet;
-import com.jaldenex.android.viewmodel.ProfileViewModel;
-import androidx.lifecycle.ViewModelProvider;
-import com.jaldenex.android.util.FragmentNavigator;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import com.jaldenex.android.model.api.LoginResponse;
+import com.jaldenex.android.ui.fragments.MyProductFragment;
 import com.jaldenex.android.ui.fragments.ProductFragment;
 import com.jaldenex.android.ui.fragments.ProfileFragment;
+import com.jaldenex.android.ui.fragments.ReplyCommentFragment;
 import com.jaldenex.android.ui.fragments.SavedProductFragment;
+import com.jaldenex.android.ui.fragments.SeeMoreCommentsFragment;
+import com.jaldenex.android.util.FragmentNavigator;
+import com.jaldenex.android.util.OtpBottomSheet;
 import com.jaldenex.android.util.SessionStore;
 import com.jaldenex.android.view.activities.MainActivity;
+import com.jaldenex.android.viewmodel.ProfileViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,13 +61,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Random;
 
 import retrofit2.Response;
@@ -89,12 +92,12 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         backend = TestSupport.backend();
     }
 
+    /** J26 saved-products list (profile -> saved products -> product). */
     @Test
-    public void savedProductsListOpensProductAndUnsaves() throws Exception {
+    public void savedProductsListOpensTheProduct() throws Exception {
         signIn(register());
         http("POST", "/api/v1/users/save_product/1004", null, null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -105,13 +108,14 @@ public class AccountJobsTest {
         TestSupport.waitUntil("saved list", () -> list.getAdapter() != null && list.getChildCount() == 1);
         assertTrue(TestSupport.visibleTexts(list).contains("Java for Beginners"));
 
-        ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+        child(list.getChildAt(0), 0).performClick(); // the card
         ProductFragment product = top(activity, ProductFragment.class);
         BaseScreenBinding page = binding(product, BaseScreenBinding.class);
         TestSupport.waitUntil("product", () -> "Java for Beginners".equals(page.headerText.getText().toString()));
         assertEquals(activity.getString(R.string.deleteMyFavourite), page.submitButton.getText().toString());
     }
 
+    /** J25 save / unsave on the product page. */
     @Test
     public void savingAProductTogglesItOnTheServer() throws Exception {
         signIn(register());
@@ -128,6 +132,7 @@ public class AccountJobsTest {
         assertEquals("{\"data\":[]}", savedIds());
     }
 
+    /** J27 my products: folder list and contents, create a folder, add to / remove from it. */
     @Test
     public void myProductsFoldersListCreateAddAndRemove() throws Exception {
         signInAsOwner();
@@ -161,6 +166,7 @@ public class AccountJobsTest {
         TestSupport.waitUntil("removed from folder", () -> !folderProducts(folderId).contains("\"1006\""));
     }
 
+    /** J27 my products: mark done / undone. */
     @Test
     public void myProductsMarkDoneAndUndone() throws Exception {
         signInAsOwner();
@@ -184,6 +190,7 @@ public class AccountJobsTest {
         assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
     }
 
+    /** J28 score a bought product (product page and my-products menu). */
     @Test
     public void scoringABoughtProductReachesTheServer() throws Exception {
         signInAsOwner();
@@ -199,8 +206,31 @@ public class AccountJobsTest {
         JsonObject score = ownScore("1006");
         assertEquals(comment, score.get("comment").getAsString());
         assertEquals(4.0, score.get("rank").getAsDouble(), 0.0);
+
+        // the same from the product's menu in my products
+        activity.bottomNavigation.setSelectedItemId(R.id.menu_my_products);
+        ProductListBinding screen = binding(top(activity, MyProductFragment.class), ProductListBinding.class);
+        menuAction(screen, activity.getString(R.string.comment_and_scores));
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((RatingBar) again.findViewById(R.id.ratingBar)).setRating(2);
+        ((EditText) again.findViewById(R.id.comment_input)).setText(comment + " (later)");
+        again.findViewById(R.id.sendRankBtn).performClick();
+        TestSupport.waitUntil("score updated", () -> ownScore("1006").get("rank").getAsDouble() == 2.0);
+        assertEquals(comment + " (later)", ownScore("1006").get("comment").getAsString());
     }
 
+    /** J28 rule: only buyers can score. */
+    @Test
+    public void scoringIsRefusedForAProductNotBought() throws Exception {
+        signIn(register());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openProduct(activity, "1007").actionButton.performClick();
+        TestSupport.waitUntil("help dialog", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.rank_help), message.getText().toString());
+    }
+
+    /** J29 comments: list, like / dislike, see all, replies, reply. */
     @Test
     public void commentsListLikeDislikeSeeAllAndReply() throws Exception {
         signInAsOwner();
@@ -240,6 +270,7 @@ public class AccountJobsTest {
         assertTrue(http("GET", "/api/v1/scores/" + scoreId + "/score-replies", null, null).contains(reply));
     }
 
+    /** J29 the replies control of a comment on the product page. */
     @Test
     public void commentRowOpensItsReplies() throws Exception {
         signInAsOwner();
@@ -254,8 +285,7 @@ public class AccountJobsTest {
         assertEquals(comment, binding(replies, AbstractReviewBinding2.class).comment.getText().toString());
     }
 
-    // ---- profile (J36–J39) ----
-
+    /** J36 edit name. */
     @Test
     public void profileEditName() throws Exception {
         signIn(register());
@@ -268,6 +298,7 @@ public class AccountJobsTest {
         assertEquals(name, serverUser().get("name").getAsString());
     }
 
+    /** J36 add e-mail through a one-time code. */
     @Test
     public void profileAddEmailWithOneTimeCode() throws Exception {
         signIn(register());
@@ -281,6 +312,7 @@ public class AccountJobsTest {
         assertEquals(email, serverUser().get("email").getAsString());
     }
 
+    /** J36 a wrong one-time code shows the server's error. */
     @Test
     public void profileWrongCodeShowsTheServersError() throws Exception {
         signIn(register());
@@ -300,14 +332,18 @@ public class AccountJobsTest {
         assertTrue(serverUser().get("email").isJsonNull());
     }
 
+    /** J36 change password through a one-time code sent to the chosen contact. */
     @Test
     public void profileChangePasswordWithOneTimeCode() throws Exception {
-        signIn(register());
+        String email = "p" + RANDOM.nextInt(1_000_000) + "@example.com";
+        signIn(register(email));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ProfileFragment profile = openProfile(activity);
         binding(profile, BaseDetailBinding.class).mPanelTop.performClick();
         submitTextSheet("fresh5678");
-        enterCode(profile, mobile);
+        // with both contacts the user picks where the code goes
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnUseEmail).performClick();
+        enterCode(profile, email);
         TestSupport.waitUntil("password changed", () -> {
             try {
                 return http("POST", "/api/v2/login", "application/x-www-form-urlencoded",
@@ -318,6 +354,7 @@ public class AccountJobsTest {
         });
     }
 
+    /** J36 remove e-mail. */
     @Test
     public void profileRemoveEmailKeepsMobile() throws Exception {
         String email = "r" + RANDOM.nextInt(1_000_000) + "@example.com";
@@ -332,6 +369,7 @@ public class AccountJobsTest {
         assertEquals(mobile, serverUser().get("mobile").getAsString());
     }
 
+    /** J36 rule: the only contact cannot be removed. */
     @Test
     public void profileMobileOnlyCannotRemoveMobile() throws Exception {
         signIn(register());
@@ -343,6 +381,7 @@ public class AccountJobsTest {
         assertFalse(sheet.findViewById(R.id.buttonDeleteItem).isEnabled());
     }
 
+    /** J37 profile image: picker -> compress -> upload -> user image url. */
     @Test
     public void profileImagePickedCompressedAndUploaded() throws Exception {
         signIn(register());
@@ -354,9 +393,9 @@ public class AccountJobsTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
 
-        java.io.File photo = new java.io.File(activity.getCacheDir(), "photo.png");
+        File photo = new File(activity.getCacheDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new java.io.FileOutputStream(photo)) {
+        try (OutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -367,6 +406,7 @@ public class AccountJobsTest {
         TestSupport.waitUntil("user image url", () -> url.equals(shown.user.get().getImageUrl()));
     }
 
+    /** J38 share, invite, website, Instagram and contact links. */
     @Test
     public void profileLinksEndInTheirIntents() throws Exception {
         signIn(register());
@@ -398,6 +438,7 @@ public class AccountJobsTest {
         assertEquals("mailto:" + activity.getString(R.string.contact_email), mail.getDataString());
     }
 
+    /** J38 product share. */
     @Test
     public void productShareCarriesItsUrl() throws Exception {
         signIn(register());
@@ -408,6 +449,7 @@ public class AccountJobsTest {
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    /** J39 help guide PDF, About and FAQ. */
     @Test
     public void helpGuideAboutAndFaqShowTheirContent() throws Exception {
         signIn(register());
@@ -415,13 +457,13 @@ public class AccountJobsTest {
         ProfileFragment profile = openProfile(activity);
         BaseDetailBinding screen = binding(profile, BaseDetailBinding.class);
 
-        java.io.File guide = new java.io.File(activity.getFilesDir(), "android-help.pdf");
+        File guide = new File(activity.getFilesDir(), "android-help.pdf");
         guide.delete();
         screen.mPanelLeft.performClick();
         top(activity, GuideFragment.class);
         TestSupport.waitUntil("guide downloaded", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(guide.length() > 0);
-        assertEquals("%PDF", new String(java.nio.file.Files.readAllBytes(guide.toPath()), 0, 4, StandardCharsets.US_ASCII));
+        assertEquals("%PDF", new String(Files.readAllBytes(guide.toPath()), 0, 4, StandardCharsets.US_ASCII));
 
         activity.onBackPressed();
         screen.mCardPanel.performClick();
@@ -460,7 +502,7 @@ public class AccountJobsTest {
         return null;
     }
 
-    /** The current user's attributes as the server holds them (from a fresh login with the user's token-less credentials). */
+    /** The current user's attributes as the server holds them (its init reply). */
     private JsonObject serverUser() {
         try {
             String json = http("POST", "/api/v2/init", "application/x-www-form-urlencoded", "app_version=21");
@@ -499,7 +541,7 @@ public class AccountJobsTest {
     private JsonObject ownScore(String productId) {
         try {
             JsonObject doc = JsonParser.parseString(http("GET", "/api/v1/products/" + productId + "?include=scores", null, null)).getAsJsonObject();
-            for (com.google.gson.JsonElement e : doc.getAsJsonArray("included")) {
+            for (JsonElement e : doc.getAsJsonArray("included")) {
                 JsonObject a = e.getAsJsonObject().getAsJsonObject("attributes");
                 if (e.getAsJsonObject().get("type").getAsString().equals("scores") && a.get("name").getAsString().equals("Account Test"))
                     return a;
@@ -558,7 +600,7 @@ public class AccountJobsTest {
     private String folderId(String name) throws IOException {
         JsonObject folders = JsonParser.parseString(JsonParser.parseString(login()).getAsJsonObject()
                 .get("folders").getAsString()).getAsJsonObject();
-        for (com.google.gson.JsonElement f : folders.getAsJsonArray("data"))
+        for (JsonElement f : folders.getAsJsonArray("data"))
             if (name.equals(f.getAsJsonObject().getAsJsonObject("attributes").get("name").getAsString()))
                 return f.getAsJsonObject().get("id").getAsString();
         throw new AssertionError("no folder " + name);
