@@ -32,8 +32,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Lists the products of the User passed under "itemSelected". The store button routes by purchase
- * state.
+ * Lists the products of the User passed under "itemSelected". The store button routes by whether
+ * a user is signed in.
  */
 public class MoreInfoFragment extends InjectedFragmentBaseFour implements OnProductItemListener {
 
@@ -44,8 +44,8 @@ public class MoreInfoFragment extends InjectedFragmentBaseFour implements OnProd
     UnAuthenticatedFragment fallbackFragment;
 
     /**
-     * Nothing in this class sets this to false, so store routing depends only on purchased
-     * products.
+     * Nothing in this class sets this to false, so store routing depends only on the signed-in
+     * user.
      */
     private boolean loggedIn = true;
 
@@ -86,8 +86,8 @@ public class MoreInfoFragment extends InjectedFragmentBaseFour implements OnProd
     }
 
     private void onStoreClicked(View view) {
-        // The store fragment opens only when purchased products are non-null. Otherwise the
-        // fallback fragment opens on the same tab.
+        // The store fragment opens only for a signed-in user. Otherwise the fallback fragment
+        // opens, on the store tab as well.
         if (loggedIn && SessionStore.getUserLiveData().get() != null) {
             navigator = new FragmentNavigator(requireActivity().getSupportFragmentManager());
             navigator.selectTab(R.id.menu_store, storeFragment);
