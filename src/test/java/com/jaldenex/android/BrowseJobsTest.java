@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldenex.android.binding.BaseScreenBinding;
+import com.jaldenex.android.binding.ContentLayoutBinding;
 import com.jaldenex.android.binding.ListBinding;
 import com.jaldenex.android.binding.ListProgressBinding;
 import com.jaldenex.android.binding.ProductFeatureItemBinding;
@@ -26,6 +27,7 @@ import com.jaldenex.android.binding.ProfileListBinding;
 import com.jaldenex.android.binding.ToolbarRecyclerBinding;
 import com.jaldenex.android.binding.SearchBaseBinding;
 import com.jaldenex.android.binding.StoreListBinding;
+import com.jaldenex.android.auth.fragments.UnAuthenticatedFragment;
 import com.jaldenex.android.ui.fragments.CategoryFragment;
 import com.jaldenex.android.ui.fragments.MoreInfoFragment;
 import com.jaldenex.android.ui.fragments.OtherVersionsFragment;
@@ -33,6 +35,7 @@ import com.jaldenex.android.ui.fragments.ProductFragment;
 import com.jaldenex.android.ui.fragments.SearchFragment;
 import com.jaldenex.android.ui.fragments.SeeMoreProductsFragment;
 import com.jaldenex.android.ui.fragments.StoreFragment;
+import com.jaldenex.android.ui.fragments.StoreFragment2;
 import com.jaldenex.android.util.SessionStore;
 import com.jaldenex.android.view.activities.MainActivity;
 import com.jaldenex.android.viewmodel.CategoryViewModel2;
@@ -72,6 +75,10 @@ public class BrowseJobsTest {
     /** J11: store tab -> orange store 65 -> sections, child strip, banners -> store 68 with sort. */
     @Test
     public void storeHome() {
+        // the picker shows the last banner of category 1, loaded from the backend
+        ContentLayoutBinding picker = DataBindingUtil.getBinding(waitShown(StoreFragment2.class).getView());
+        android.widget.ImageView homeBanner = picker.line2Icon;
+        TestSupport.waitUntil("home banner", () -> homeBanner.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         // the other two stores: green 66 (sections) and blue 67 (a flat list)
         click(main.findViewById(R.id.teenagerStore));
         assertEquals("green", SessionStore.decryptPref("theme", main));
@@ -144,6 +151,10 @@ public class BrowseJobsTest {
         StoreListBinding n = DataBindingUtil.getBinding(novels.getView());
         TestSupport.waitUntil("store 69", () -> count(n.moreListRecycler) == 2);
         assertEquals(Arrays.asList("The Long River", "Short Stories"), names(n.moreListRecycler));
+
+        // a guest's cart button leads to the sign-in gate
+        click(n.toolbar.imageTwo);
+        waitShown(UnAuthenticatedFragment.class);
     }
 
     /** J12: category tab -> all_categories' first element's children -> a parent's children -> a leaf's store. */
@@ -197,6 +208,13 @@ public class BrowseJobsTest {
         assertNotNull(cover.findViewById(R.id.imageView));
         cover.dismiss();
 
+        clickRow(b.gridRecycler, "Illustrated Alphabet");
+        ProductFragment related = waitShown(ProductFragment.class);
+        assertTrue(related != pf);
+        TestSupport.waitUntil("related product 1005", () -> texts(related).contains("Illustrated Alphabet"));
+        main.onBackPressed();
+        TestSupport.waitUntil("back on 1001", () -> shown(ProductFragment.class) == pf);
+
         click(b.actionLayout);
         DialogFragment roles = waitSheet(pf, "Bottom");
         assertTrue(texts(roles).containsAll(Arrays.asList("نویسنده:", "Hafez Karimi", "مترجم:", "Mina Rahimi")));
@@ -210,6 +228,18 @@ public class BrowseJobsTest {
         StoreFragment store = waitShown(StoreFragment.class);
         StoreListBinding s = DataBindingUtil.getBinding(store.getView());
         TestSupport.waitUntil("store 68 list", () -> count(s.moreListRecycler) == 3);
+    }
+
+    /** J13, purchase check 2: an owner gets read and play instead of buy, favourite and trial. */
+    @Test
+    public void productDetailForOwner() {
+        SessionStore.purchasedProducts = "1001,1003,1006"; // as login gives the seeded user 1
+        ProductFragment pf = openGardenPoems();
+        BaseScreenBinding b = DataBindingUtil.getBinding(pf.getView());
+        assertEquals(View.VISIBLE, b.secondaryButton.getVisibility());
+        assertEquals(View.VISIBLE, b.tertiaryButton.getVisibility());
+        for (View hidden : Arrays.asList(b.primaryButton, b.cancelButton, b.submitButton, b.favoriteButton))
+            assertEquals(View.GONE, hidden.getVisibility());
     }
 
     /** J14: roles sheet -> a person's products (filter[authors]=101). */
