@@ -72,7 +72,7 @@ public class BrowseJobsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** J11: store tab -> orange store 65 -> sections, child strip, banners -> store 68 with sort. */
+    /** J11: store tab -> the three stores; store 65's sections, banners, child strip; store 68's sort and load-more. */
     @Test
     public void storeHome() {
         // the picker shows the last banner of category 1, loaded from the backend
@@ -103,7 +103,7 @@ public class BrowseJobsTest {
         StoreListBinding b = DataBindingUtil.getBinding(store.getView());
         TestSupport.waitUntil("store 65 sections", () -> count(b.allCategoryRecycler) == 3);
         // catalogue: cats of 65 in order; "new"/"topsale" hold the 5 products under 65, "68" its 3 poetry products
-        assertEquals(Arrays.asList("Newest books", "Best selling books", "Poetry"), sectionNames(b.allCategoryRecycler));
+        assertEquals(Arrays.asList("Newest books", "Best selling books", "Poetry"), names(b.allCategoryRecycler));
         assertEquals(Arrays.asList("The Long River", "Illustrated Alphabet", "Poems of the Garden (EPUB)",
                 "Poems of the Garden", "Short Stories"), names(section(b, 0, R.id.recycle)));
         assertEquals(Arrays.asList("Poems of the Garden", "Illustrated Alphabet", "Poems of the Garden (EPUB)"),
@@ -432,10 +432,6 @@ public class BrowseJobsTest {
         List<String> names = new ArrayList<>();
         for (List<String> row : rows(rv)) names.add(row.isEmpty() ? "" : row.get(0));
         return names;
-    }
-
-    private static List<String> sectionNames(RecyclerView rv) {
-        return names(rv);
     }
 
     /** A list inside the laid-out section row at position. */
