@@ -103,7 +103,8 @@ public class CartAndWalletTest {
         // already bought (seeded owner of 1001): the buy button gives way to the media buttons
         signIn(http("POST", "/api/v2/login", FORM, "username=09120000001&password=secret123", null));
         BaseScreenBinding bought = openProduct(activity, "1001");
-        assertEquals(View.GONE, bought.primaryButton.getVisibility());
+        TestSupport.waitUntil("media buttons for 1001 (bought: " + SessionStore.purchasedProducts + ")",
+                () -> bought.primaryButton.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, bought.secondaryButton.getVisibility());
     }
 
