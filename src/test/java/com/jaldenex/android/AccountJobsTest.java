@@ -120,7 +120,7 @@ public class AccountJobsTest {
     public void savingAProductTogglesItOnTheServer() throws Exception {
         signIn(register());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BaseScreenBinding page = openProduct(activity, "1007");
+        BaseScreenBinding page = TestSupport.openProduct(activity, "1007");
         assertEquals(activity.getString(R.string.myFavorite), page.submitButton.getText().toString());
 
         page.submitButton.performClick();
@@ -195,7 +195,7 @@ public class AccountJobsTest {
     public void scoringABoughtProductReachesTheServer() throws Exception {
         signInAsOwner();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BaseScreenBinding page = openProduct(activity, "1006");
+        BaseScreenBinding page = TestSupport.openProduct(activity, "1006");
         page.actionButton.performClick();
         AlertDialog rank = (AlertDialog) ShadowDialog.getLatestDialog();
         ((RatingBar) rank.findViewById(R.id.ratingBar)).setRating(4);
@@ -224,7 +224,7 @@ public class AccountJobsTest {
     public void scoringIsRefusedForAProductNotBought() throws Exception {
         signIn(register());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        openProduct(activity, "1007").actionButton.performClick();
+        TestSupport.openProduct(activity, "1007").actionButton.performClick();
         TestSupport.waitUntil("help dialog", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.rank_help), message.getText().toString());
@@ -239,7 +239,7 @@ public class AccountJobsTest {
         String earlier = "Thanks " + RANDOM.nextInt(1_000_000);
         postScore("{\"comment\":\"" + earlier + "\"}", scoreId);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BaseScreenBinding page = openProduct(activity, "1006");
+        BaseScreenBinding page = TestSupport.openProduct(activity, "1006");
         TestSupport.waitUntil("comments", () -> page.listRecycler.getChildCount() > 0);
         View row = page.listRecycler.getChildAt(0);
         assertTrue(TestSupport.visibleTexts(row).contains(comment));
@@ -277,7 +277,7 @@ public class AccountJobsTest {
         String comment = "Short and good " + RANDOM.nextInt(1_000_000);
         postScore("{\"rank\":4,\"comment\":\"" + comment + "\"}", null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BaseScreenBinding page = openProduct(activity, "1006");
+        BaseScreenBinding page = TestSupport.openProduct(activity, "1006");
         TestSupport.waitUntil("comments", () -> page.listRecycler.getChildCount() > 0);
         View row = page.listRecycler.getChildAt(0);
         child(row, 0, 0, 3, 2).performClick(); // the replies control
@@ -443,7 +443,7 @@ public class AccountJobsTest {
     public void productShareCarriesItsUrl() throws Exception {
         signIn(register());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        openProduct(activity, "1002").logoImage.performClick();
+        TestSupport.openProduct(activity, "1002").logoImage.performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(activity.getString(R.string.share_product_text) + "\n" + backend.baseUrl() + "/product/1002",
                 share.getStringExtra(Intent.EXTRA_TEXT));
@@ -561,17 +561,6 @@ public class AccountJobsTest {
         return JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
     }
 
-    private BaseScreenBinding openProduct(MainActivity activity, String id) {
-        ProductFragment fragment = new ProductFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("productId", id);
-        bundle.putInt("menu_id", R.id.menu_store);
-        fragment.setArguments(bundle);
-        new FragmentNavigator(activity.getSupportFragmentManager()).selectTab(R.id.menu_store, fragment);
-        TestSupport.waitUntil("product " + id, () -> fragment.getView() != null
-                && binding(fragment, BaseScreenBinding.class).headerText.getText().length() > 0);
-        return binding(fragment, BaseScreenBinding.class);
-    }
 
     /** Opens the action menu of the first product in the grid and picks the entry with this label. */
     private void menuAction(ProductListBinding screen, String label) {

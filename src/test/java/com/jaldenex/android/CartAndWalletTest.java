@@ -82,27 +82,27 @@ public class CartAndWalletTest {
         signIn(login(user));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        BaseScreenBinding first = openProduct(activity, "1007");
+        BaseScreenBinding first = TestSupport.openProduct(activity, "1007");
         first.primaryButton.performClick();
         assertEquals(activity.getString(R.string.addedSuccessfulyToastTxt), ShadowToast.getTextOfLatestToast());
         TestSupport.waitUntil("order created", () -> SessionStore.orderLiveData.get().getId() != null);
         String orderId = SessionStore.orderLiveData.get().getId();
         TestSupport.waitUntil("badge 1", () -> "1".equals(first.toolbarBinding.labelTwo.getText().toString()));
 
-        BaseScreenBinding second = openProduct(activity, "1002");
+        BaseScreenBinding second = TestSupport.openProduct(activity, "1002");
         second.primaryButton.performClick();
         TestSupport.waitUntil("badge 2", () -> "2".equals(second.toolbarBinding.labelTwo.getText().toString()));
         assertEquals(orderId, SessionStore.orderLiveData.get().getId());
         assertEquals(2, productCount(order(user, orderId)));
 
         // already in the cart: the button says so and is disabled
-        BaseScreenBinding again = openProduct(activity, "1007");
+        BaseScreenBinding again = TestSupport.openProduct(activity, "1007");
         assertEquals(activity.getString(R.string.addedToOrderList), again.primaryButton.getText().toString());
         assertFalse(again.primaryButton.isEnabled());
 
         // already bought (seeded owner of 1001): the buy button gives way to the media buttons
         signIn(http("POST", "/api/v2/login", FORM, "username=09120000001&password=secret123", null));
-        BaseScreenBinding bought = openProduct(activity, "1001");
+        BaseScreenBinding bought = TestSupport.openProduct(activity, "1001");
         TestSupport.waitUntil("media buttons for 1001 (bought: " + SessionStore.purchasedProducts + ")",
                 () -> bought.primaryButton.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, bought.secondaryButton.getVisibility());
@@ -248,7 +248,7 @@ public class CartAndWalletTest {
         signIn(login(sender));
         double credit = SessionStore.creditObservable.get();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BaseScreenBinding product = openProduct(activity, "1002");
+        BaseScreenBinding product = TestSupport.openProduct(activity, "1002");
 
         product.iconEnd.performClick();
         Dialog gift = dialogWith(R.id.edt_phone);
@@ -330,17 +330,6 @@ public class CartAndWalletTest {
         dialog.findViewById(R.id.buttonSubmit).performClick();
     }
 
-    private BaseScreenBinding openProduct(MainActivity activity, String id) {
-        ProductFragment fragment = new ProductFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("productId", id);
-        bundle.putInt("menu_id", R.id.menu_store);
-        fragment.setArguments(bundle);
-        new FragmentNavigator(activity.getSupportFragmentManager()).selectTab(R.id.menu_store, fragment);
-        TestSupport.waitUntil("product " + id, () -> fragment.getView() != null
-                && ((BaseScreenBinding) DataBindingUtil.getBinding(fragment.getView())).headerLayout.getVisibility() == View.VISIBLE);
-        return DataBindingUtil.getBinding(fragment.getView());
-    }
 
     // ---- the backend's HTTP API, for setup and checks --------------------------------------
 

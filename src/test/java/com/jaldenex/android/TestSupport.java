@@ -2,10 +2,18 @@ package com.jaldenex.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+
+import com.jaldenex.android.binding.BaseScreenBinding;
+import com.jaldenex.android.ui.fragments.ProductFragment;
+import com.jaldenex.android.util.FragmentNavigator;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,6 +69,20 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Opens the product screen on the store tab, as a product tap does, and waits for its details. */
+    public static BaseScreenBinding openProduct(FragmentActivity activity, String id) {
+        ProductFragment fragment = new ProductFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("productId", id);
+        bundle.putInt("menu_id", R.id.menu_store);
+        fragment.setArguments(bundle);
+        new FragmentNavigator(activity.getSupportFragmentManager()).selectTab(R.id.menu_store, fragment);
+        waitUntil("product " + id, () -> fragment.getView() != null
+                && ((BaseScreenBinding) DataBindingUtil.getBinding(fragment.getView())).headerLayout.getVisibility() == View.VISIBLE
+                && ((BaseScreenBinding) DataBindingUtil.getBinding(fragment.getView())).headerText.getText().length() > 0);
+        return DataBindingUtil.getBinding(fragment.getView());
     }
 
     /** The texts of the visible TextViews under root, in tree order. */
