@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.provider.Browser;
 import android.view.View;
 import android.widget.EditText;
@@ -30,10 +29,8 @@ import com.jaldenex.android.binding.FormBinding;
 import com.jaldenex.android.model.api.LoginResponse;
 import com.jaldenex.android.ui.fragments.MyProductFragment;
 import com.jaldenex.android.ui.fragments.OrderFragment;
-import com.jaldenex.android.ui.fragments.ProductFragment;
 import com.jaldenex.android.ui.fragments.ProfileFragment;
 import com.jaldenex.android.ui.fragments.WalletFragment;
-import com.jaldenex.android.util.FragmentNavigator;
 import com.jaldenex.android.util.SessionStore;
 import com.jaldenex.android.view.activities.MainActivity;
 
