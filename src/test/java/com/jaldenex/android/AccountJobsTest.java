@@ -53,6 +53,7 @@ import com.jaldenex.android.util.SessionStore;
 import com.jaldenex.android.view.activities.MainActivity;
 import com.jaldenex.android.viewmodel.ProfileViewModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,11 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.backend();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.settle();
     }
 
     /** J26 saved-products list (profile -> saved products -> product). */

@@ -40,6 +40,7 @@ import com.jaldenex.android.util.SessionStore;
 import com.jaldenex.android.view.activities.MainActivity;
 import com.jaldenex.android.viewmodel.CategoryViewModel2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class BrowseJobsTest {
         SessionStore.purchasedProducts = "";
         SessionStore.setTokenPresent(false);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.settle();
     }
 
     /** J11: store tab -> the three stores; store 65's sections, banners, child strip; store 68's sort and load-more. */

@@ -34,6 +34,7 @@ import com.jaldenex.android.ui.fragments.WalletFragment;
 import com.jaldenex.android.util.SessionStore;
 import com.jaldenex.android.view.activities.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class CartAndWalletTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.backend();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.settle();
     }
 
     // J18

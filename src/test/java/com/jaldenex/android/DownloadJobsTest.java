@@ -37,6 +37,7 @@ import com.jaldenex.android.view.activities.MainActivity;
 import com.jaldenex.android.view.activities.PdfViewerActivity;
 import com.jaldenex.android.view.activities.VideoPlayerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class DownloadJobsTest {
         SessionStore.authorizationHeader = null;
         SessionStore.userLiveData.set(null);
         SessionStore.orderLiveData.set(null);
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.settle();
     }
 
     /** J30: one timed review of a product not bought; the file goes when the time is up; no second one. */

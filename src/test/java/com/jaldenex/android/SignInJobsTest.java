@@ -37,6 +37,7 @@ import com.jaldenex.android.util.SessionStore;
 import com.jaldenex.android.view.activities.AuthenticationActivity;
 import com.jaldenex.android.view.activities.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,11 @@ public class SignInJobsTest {
         SessionStore.userLiveData.set(null);
         SessionStore.orderLiveData.set(null);
         SessionStore.errorsLiveData.setValue(null);
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.settle();
     }
 
     @Test

@@ -71,6 +71,20 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * Lets the requests a test started finish (OkHttp names a thread after the call it runs) and delivers
+     * their replies, until three rounds in a row find none running, so that none lands in the next test's app.
+     */
+    public static void settle() {
+        int[] quietRounds = {0};
+        waitUntil("requests in flight", () -> {
+            boolean running = Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(thread -> thread.getName().startsWith("OkHttp http"));
+            quietRounds[0] = running ? 0 : quietRounds[0] + 1;
+            return quietRounds[0] >= 3;
+        });
+    }
+
     /** Opens the product screen on the store tab, as a product tap does, and waits for its details. */
     public static BaseScreenBinding openProduct(FragmentActivity activity, String id) {
         ProductFragment fragment = new ProductFragment();

@@ -82,6 +82,7 @@ public class SessionJobsTest {
 
     @After
     public void tearDown() {
+        TestSupport.settle();
         System.setProperty("jaldenex.backend", backend.baseUrl());
         backend.setMinVersion(20);
         for (ActivityController<?> c : started) {
