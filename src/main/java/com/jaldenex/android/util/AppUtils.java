@@ -227,22 +227,19 @@ public class AppUtils {
      * Request failed (not for lack of network): the retry button runs onRetry.
      */
     public static void showRetryDialog(Context context, Callable<Void> onRetry) {
-        new MaterialAlertDialogBuilder(context)
-                .setMessage("ارتباط با سرور برقرار نشد")
-                .setCancelable(false)
-                .setPositiveButton("تلاش مجدد", (dialog, which) -> {
-                    dialog.dismiss();
-                    call(onRetry);
-                })
-                .show();
+        showRetryDialog(context, "ارتباط با سرور برقرار نشد", onRetry);
     }
 
     /**
      * No network: the retry button runs onRetry.
      */
     public static void showNoInternetDialog(Context context, Callable<Void> onRetry) {
+        showRetryDialog(context, "اتصال به اینترنت برقرار نیست", onRetry);
+    }
+
+    private static void showRetryDialog(Context context, String message, Callable<Void> onRetry) {
         new MaterialAlertDialogBuilder(context)
-                .setMessage("اتصال به اینترنت برقرار نیست")
+                .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton("تلاش مجدد", (dialog, which) -> {
                     dialog.dismiss();
