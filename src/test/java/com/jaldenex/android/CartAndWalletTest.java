@@ -45,11 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
 import retrofit2.Response;
@@ -104,7 +99,7 @@ public class CartAndWalletTest {
         assertFalse(again.primaryButton.isEnabled());
 
         // already bought (seeded owner of 1001): the buy button gives way to the media buttons
-        signIn(http("POST", "/api/v2/login", FORM, "username=09120000001&password=secret123", null));
+        signIn(TestSupport.http("POST", "/api/v2/login", FORM, "username=09120000001&password=secret123", null));
         BaseScreenBinding bought = TestSupport.openProduct(activity, "1001");
         TestSupport.waitUntil("media buttons for 1001 (bought: " + SessionStore.purchasedProducts + ")",
                 () -> bought.primaryButton.getVisibility() == View.GONE);
@@ -343,7 +338,7 @@ public class CartAndWalletTest {
     private Account funded() throws IOException {
         if (funded == null) {
             Account a = register();
-            http("POST", "/api/v2/submit_gift_code", FORM, "gift_code=GIFT-2222", a.token);
+            TestSupport.http("POST", "/api/v2/submit_gift_code", FORM, "gift_code=GIFT-2222", a.token);
             funded = a;
         }
         return funded;
@@ -353,9 +348,9 @@ public class CartAndWalletTest {
     private Account register() throws IOException {
         Account a = new Account();
         a.mobile = String.format("0938%07d", RANDOM.nextInt(10_000_000));
-        http("POST", "/api/v1/users", JSONAPI, "{\"data\":{\"type\":\"users\",\"attributes\":"
+        TestSupport.http("POST", "/api/v1/users", JSONAPI, "{\"data\":{\"type\":\"users\",\"attributes\":"
                 + "{\"name\":\"Cart Test\",\"mobile\":\"" + a.mobile + "\",\"password\":\"pass1234\"}}}", null);
-        String verified = http("POST", "/api/v2/users/verify", FORM,
+        String verified = TestSupport.http("POST", "/api/v2/users/verify", FORM,
                 "username=" + a.mobile + "&sms_token=" + backend.lastCode(a.mobile), null);
         a.token = JsonParser.parseString(verified).getAsJsonObject().get("token").getAsString();
         return a;
@@ -363,7 +358,7 @@ public class CartAndWalletTest {
 
     /** LoginResponse JSON of a fresh sign-in (carries the current order and credit). */
     private String login(Account a) throws IOException {
-        return http("POST", "/api/v2/login", FORM, "username=" + a.mobile + "&password=pass1234", null);
+        return TestSupport.http("POST", "/api/v2/login", FORM, "username=" + a.mobile + "&password=pass1234", null);
     }
 
     private String createOrder(Account a, String... productIds) throws IOException {
@@ -371,14 +366,14 @@ public class CartAndWalletTest {
         for (String id : productIds) {
             ids.append(ids.length() == 0 ? "" : ",").append("{\"type\":\"products\",\"id\":\"").append(id).append("\"}");
         }
-        String reply = http("POST", "/api/v1/orders", JSONAPI, "{\"data\":{\"type\":\"orders\",\"attributes\":"
+        String reply = TestSupport.http("POST", "/api/v1/orders", JSONAPI, "{\"data\":{\"type\":\"orders\",\"attributes\":"
                 + "{\"currency\":\"toman\"},\"relationships\":{\"products\":{\"data\":[" + ids + "]}}}}", a.token);
         return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
     }
 
     private JsonObject order(Account a, String id) {
         try {
-            return JsonParser.parseString(http("GET", "/api/v1/orders/" + id, null, null, a.token))
+            return JsonParser.parseString(TestSupport.http("GET", "/api/v1/orders/" + id, null, null, a.token))
                     .getAsJsonObject().getAsJsonObject("data");
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -389,28 +384,5 @@ public class CartAndWalletTest {
         SessionStore.setTokenPresent(false);
         SessionStore.saveLoginResponse(Response.success(new Gson().fromJson(loginJson, LoginResponse.class)),
                 RuntimeEnvironment.getApplication());
-    }
-
-    private String http(String method, String path, String type, String body, String token) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", type);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        int status = c.getResponseCode();
-        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            if (status >= 400) {
-                throw new IOException(method + " " + path + ": " + status + " " + text);
-            }
-            return text;
-        }
     }
 }

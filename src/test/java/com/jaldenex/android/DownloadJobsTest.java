@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,9 +26,7 @@ import com.jaldenex.android.api.account.SessionRepository;
 import com.jaldenex.android.binding.BaseScreenBinding;
 import com.jaldenex.android.binding.DownloadFilesBinding;
 import com.jaldenex.android.model.api.File;
-import com.jaldenex.android.ui.fragments.ProductFragment;
 import com.jaldenex.android.ui.fragments.VideoFileListFragment;
-import com.jaldenex.android.util.FragmentNavigator;
 import com.jaldenex.android.util.SessionStore;
 import com.jaldenex.android.view.activities.AudioPlayActivity;
 import com.jaldenex.android.view.activities.EpubViewerActivity;
@@ -47,9 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -289,15 +283,9 @@ public class DownloadJobsTest {
 
     /** Opens the product screen on the store tab, as a product tap does, and waits for its name. */
     private static BaseScreenBinding openProduct(MainActivity main, String id, String name) {
-        ProductFragment fragment = new ProductFragment();
-        Bundle args = new Bundle();
-        args.putString("productId", id);
-        args.putInt("menu_id", R.id.menu_store);
-        fragment.setArguments(args);
-        new FragmentNavigator(main.getSupportFragmentManager()).selectTab(R.id.menu_store, fragment);
-        TestSupport.waitUntil("product screen", () -> fragment.getView() != null);
-        TestSupport.waitUntil("product " + name, () -> TestSupport.visibleTexts(fragment.getView()).contains(name));
-        return DataBindingUtil.getBinding(fragment.getView());
+        BaseScreenBinding screen = TestSupport.openProduct(main, id);
+        TestSupport.waitUntil("product " + name, () -> TestSupport.visibleTexts(screen.getRoot()).contains(name));
+        return screen;
     }
 
     private static Intent nextStarted(Activity activity) {
@@ -319,22 +307,11 @@ public class DownloadJobsTest {
     /** Registers and verifies a new account through the backend's API; returns its mobile. */
     private String registerFreshUser() throws Exception {
         String mobile = "0935" + (1000000 + (System.nanoTime() / 1000) % 9000000);
-        request("POST", "/api/v1/users", "application/vnd.api+json",
+        TestSupport.http("POST", "/api/v1/users", "application/vnd.api+json",
                 "{\"data\":{\"type\":\"users\",\"attributes\":{\"name\":\"Trial " + mobile + "\",\"mobile\":\""
-                        + mobile + "\",\"password\":\"trial123\"}}}");
-        request("POST", "/api/v2/users/verify", "application/x-www-form-urlencoded",
-                "username=" + mobile + "&sms_token=" + backend.lastCode(mobile));
+                        + mobile + "\",\"password\":\"trial123\"}}}", null);
+        TestSupport.http("POST", "/api/v2/users/verify", "application/x-www-form-urlencoded",
+                "username=" + mobile + "&sms_token=" + backend.lastCode(mobile), null);
         return mobile;
-    }
-
-    private void request(String method, String path, String type, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", type);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(path + " " + connection.getResponseCode(), connection.getResponseCode() < 300);
     }
 }

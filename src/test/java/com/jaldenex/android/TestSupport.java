@@ -15,6 +15,12 @@ import com.jaldenex.android.binding.BaseScreenBinding;
 import com.jaldenex.android.ui.fragments.ProductFragment;
 import com.jaldenex.android.util.FragmentNavigator;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +89,33 @@ public final class TestSupport {
             quietRounds[0] = running ? 0 : quietRounds[0] + 1;
             return quietRounds[0] >= 3;
         });
+    }
+
+    /**
+     * A request to the backend replacement, with the bearer token when one is given; a reply other
+     * than 2xx fails with its status and text.
+     */
+    public static String http(String method, String path, String type, String body, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", type);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int status = c.getResponseCode();
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (status >= 300) {
+                throw new IOException(method + " " + path + ": " + status + " " + text);
+            }
+            return text;
+        }
     }
 
     /** Opens the product screen on the store tab, as a product tap does, and waits for its details. */
