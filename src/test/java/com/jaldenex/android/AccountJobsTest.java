@@ -177,14 +177,19 @@ public class AccountJobsTest {
         TestSupport.waitUntil("my products", () -> screen.recyclerView.getAdapter() != null
                 && screen.recyclerView.getAdapter().getItemCount() == 1);
 
-        screen.spinner.setSelection(1); // reading
-        TestSupport.waitUntil("reading folder", () -> screen.recyclerView.getVisibility() == View.VISIBLE);
+        TestSupport.settle(); // the folder spinner's first load has landed as well
+        RecyclerView.Adapter<?> all = screen.recyclerView.getAdapter();
+        screen.spinner.setSelection(1); // reading: each loaded folder gets a new adapter
+        TestSupport.waitUntil("reading folder", () -> screen.recyclerView.getAdapter() != all
+                && screen.recyclerView.getVisibility() == View.VISIBLE);
         menuAction(screen, activity.getString(R.string.isDone));
         TestSupport.waitUntil("done on server", () -> folderProducts("3").contains("\"1006\""));
         assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
 
+        RecyclerView.Adapter<?> reading = screen.recyclerView.getAdapter();
         screen.spinner.setSelection(2); // done
-        TestSupport.waitUntil("done folder", () -> screen.recyclerView.getVisibility() == View.VISIBLE
+        TestSupport.waitUntil("done folder", () -> screen.recyclerView.getAdapter() != reading
+                && screen.recyclerView.getVisibility() == View.VISIBLE
                 && screen.recyclerView.getAdapter().getItemCount() == 1);
         menuAction(screen, activity.getString(R.string.removeFromDone));
         TestSupport.waitUntil("back to reading", () -> folderProducts("2").contains("\"1006\""));
