@@ -3,6 +3,8 @@
 // com.jaldenex.android.api.ApiService), the product files at /files/<id>?v=1, images at
 // /images/<id>.png, uploaded avatars at /avatars/<name> and the help guide at /andguide.pdf.
 // State lives in memory, seeded from stubs/server/catalogue.json (seeded logins are listed there).
+// The seeded logins own nothing and have no credit; paid state (credit, bought products, gift codes)
+// is set only by a test's own Java call (giveCredit, giveProduct, addGiftCode), which no HTTP route reaches.
 // Verification codes are not sent anywhere: they are printed on System.out and kept for lastCode().
 // Start: Backend.start(0) in a test, or `java stubserver.Backend <port> [catalogue.json]`.
 package stubserver;
@@ -84,6 +86,21 @@ public final class Backend {
     /** The last verification code "sent" to this username, mobile or e-mail (null if none). */
     public String lastCode(String username) {
         synchronized (data) { return data.lastCodes.get(username); }
+    }
+
+    /** Adds amount to the wallet of this login (mobile or e-mail): a test's setup only. */
+    public void giveCredit(String username, double amount) {
+        synchronized (data) { data.byUsername(username).credit += amount; }
+    }
+
+    /** Makes this login the owner of the product, as a paid order does: a test's setup only. */
+    public void giveProduct(String username, String productId) {
+        synchronized (data) { data.byUsername(username).purchased.add(productId); }
+    }
+
+    /** Adds a gift code worth amount that submit_gift_code redeems once: a test's setup only. */
+    public void addGiftCode(String code, double amount) {
+        synchronized (data) { data.giftCodes.put(code.toUpperCase(), amount); }
     }
 
     // ---- plumbing ----------------------------------------------------------------------------

@@ -114,14 +114,13 @@ final class Data {
             products.put(p.id, p);
         }
         for (JsonElement e : c.getAsJsonArray("coupons")) coupons.put(s(e, "code").toUpperCase(), e.getAsJsonObject());
-        for (JsonElement e : c.getAsJsonArray("gift_codes")) giftCodes.put(s(e, "code").toUpperCase(), e.getAsJsonObject().get("amount").getAsDouble());
         for (JsonElement e : c.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             Account a = new Account();
             a.id = s(o, "id"); a.name = s(o, "name"); a.mobile = s(o, "mobile"); a.email = s(o, "email");
-            a.refCode = s(o, "ref_code"); a.credit = o.get("credit").getAsDouble(); a.verified = true; a.jwt = token();
+            a.refCode = s(o, "ref_code"); a.verified = true; a.jwt = token();
             setPassword(a, s(o, "password"));
-            a.purchased.addAll(list(o, "purchased")); a.done.addAll(list(o, "done")); a.saved.addAll(list(o, "saved"));
+            a.saved.addAll(list(o, "saved"));
             for (String v : list(o, "viewed")) a.viewed.put(v, 0L);
             if (o.has("folders")) for (JsonElement fe : o.getAsJsonArray("folders")) {
                 Folder f = gson.fromJson(fe, Folder.class);

@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -34,6 +37,7 @@ import com.jaldenex.android.binding.AbstractReviewBinding2;
 import com.jaldenex.android.binding.BaseDetailBinding;
 import com.jaldenex.android.binding.BaseScreenBinding;
 import com.jaldenex.android.binding.FaqBaseBinding;
+import com.jaldenex.android.binding.PdfBaseBinding;
 import com.jaldenex.android.binding.ProductListBinding;
 import com.jaldenex.android.binding.RecyclerToolbarBinding;
 import com.jaldenex.android.binding.SavedProductsBaseBinding;
@@ -83,7 +87,7 @@ public class AccountJobsTest {
     private String token;
     private String userId;
     private String mobile;
-    /** A fresh account that owns product 1006 (a gift from the seeded buyer), made once per run. */
+    /** A fresh account that owns product 1006 (given by the test), made once per run. */
     private static String ownerMobile;
 
     @Before
@@ -182,18 +186,20 @@ public class AccountJobsTest {
         screen.spinner.setSelection(1); // reading: each loaded folder gets a new adapter
         TestSupport.waitUntil("reading folder", () -> screen.recyclerView.getAdapter() != all
                 && screen.recyclerView.getVisibility() == View.VISIBLE);
+        TestSupport.settle(); // the spinner may report a selection twice: every load of the folder has landed
         menuAction(screen, activity.getString(R.string.isDone));
         TestSupport.waitUntil("done on server", () -> folderProducts("3").contains("\"1006\""));
-        assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
+        TestSupport.waitUntil("reading folder emptied", () -> screen.recyclerView.getAdapter().getItemCount() == 0);
 
         RecyclerView.Adapter<?> reading = screen.recyclerView.getAdapter();
         screen.spinner.setSelection(2); // done
         TestSupport.waitUntil("done folder", () -> screen.recyclerView.getAdapter() != reading
                 && screen.recyclerView.getVisibility() == View.VISIBLE
                 && screen.recyclerView.getAdapter().getItemCount() == 1);
+        TestSupport.settle();
         menuAction(screen, activity.getString(R.string.removeFromDone));
         TestSupport.waitUntil("back to reading", () -> folderProducts("2").contains("\"1006\""));
-        assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
+        TestSupport.waitUntil("done folder emptied", () -> screen.recyclerView.getAdapter().getItemCount() == 0);
     }
 
     /** J28 score a bought product (product page and my-products menu). */
@@ -466,10 +472,21 @@ public class AccountJobsTest {
         File guide = new File(activity.getFilesDir(), "android-help.pdf");
         guide.delete();
         screen.mPanelLeft.performClick();
-        top(activity, GuideFragment.class);
+        PDFView pages = binding(top(activity, GuideFragment.class), PdfBaseBinding.class).pdfView;
         TestSupport.waitUntil("guide downloaded", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(guide.length() > 0);
         assertEquals("%PDF", new String(Files.readAllBytes(guide.toPath()), 0, 4, StandardCharsets.US_ASCII));
+        // the first page is drawn (its text is dark on white); the guide has three pages
+        TestSupport.waitUntil("guide laid out", () -> pages.getWidth() > 0 && pages.getHeight() > 0);
+        Bitmap shown = Bitmap.createBitmap(pages.getWidth(), pages.getHeight(), Bitmap.Config.ARGB_8888);
+        pages.draw(new Canvas(shown));
+        int dark = 0;
+        for (int x = 0; x < shown.getWidth(); x++)
+            for (int y = 0; y < shown.getHeight(); y++)
+                if (Color.alpha(shown.getPixel(x, y)) == 255 && Color.red(shown.getPixel(x, y)) < 128) dark++;
+        assertTrue("the guide shows no page", dark > 0);
+        pages.jumpTo(2);
+        assertEquals(2, pages.getCurrentPage());
 
         activity.onBackPressed();
         screen.mCardPanel.performClick();
@@ -530,7 +547,7 @@ public class AccountJobsTest {
         synchronized (AccountJobsTest.class) {
             if (ownerMobile == null) {
                 register();
-                giftFromSara("1006");
+                backend.giveProduct(mobile, "1006");
                 ownerMobile = mobile;
             }
         }
@@ -603,18 +620,6 @@ public class AccountJobsTest {
 
     private String savedIds() throws IOException {
         return http("GET", "/api/v1/users/" + userId + "/saved-products", null, null);
-    }
-
-    /** Sara (a seeded buyer) gives the product to the current test user, who then owns it. */
-    private void giftFromSara(String productId) throws IOException {
-        String mine = token;
-        token = JsonParser.parseString(http("POST", "/api/v2/login", "application/x-www-form-urlencoded",
-                "username=09120000001&password=secret123")).getAsJsonObject().get("token").getAsString();
-        try {
-            http("POST", "/api/v1/send_gift", "application/x-www-form-urlencoded", "mobile=" + mobile + "&product_id=" + productId);
-        } finally {
-            token = mine;
-        }
     }
 
     private String login() throws IOException {

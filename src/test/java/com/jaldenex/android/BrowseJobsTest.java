@@ -239,7 +239,7 @@ public class BrowseJobsTest {
     /** J13, purchase check 2: an owner gets read and play instead of buy, favourite and trial. */
     @Test
     public void productDetailForOwner() {
-        SessionStore.purchasedProducts = "1001,1003,1006"; // as login gives the seeded user 1
+        SessionStore.purchasedProducts = "1001,1003,1006"; // as login gives an owner of these
         ProductFragment pf = openGardenPoems();
         BaseScreenBinding b = DataBindingUtil.getBinding(pf.getView());
         assertEquals(View.VISIBLE, b.secondaryButton.getVisibility());
@@ -300,6 +300,9 @@ public class BrowseJobsTest {
         main.bottomNavigation.setSelectedItemId(R.id.menu_search);
         SearchFragment sf = waitShown(SearchFragment.class);
         SearchBaseBinding b = DataBindingUtil.getBinding(sf.getView());
+        // a person types once the box has been open past its 100 ms debounce, whose first value is skipped
+        long opened = System.currentTimeMillis();
+        TestSupport.waitUntil("the search debounce", () -> System.currentTimeMillis() - opened > 300);
         b.searchInput.setText("garden");
         TestSupport.waitUntil("results for garden", () -> count(b.productsRecyclerView) > 0);
         assertEquals("3 محصول", b.productCount.getText().toString());

@@ -98,8 +98,9 @@ public class CartAndWalletTest {
         assertEquals(activity.getString(R.string.addedToOrderList), again.primaryButton.getText().toString());
         assertFalse(again.primaryButton.isEnabled());
 
-        // already bought (seeded owner of 1001): the buy button gives way to the media buttons
-        signIn(TestSupport.http("POST", "/api/v2/login", FORM, "username=09120000001&password=secret123", null));
+        // already bought (1001, given by the test): the buy button gives way to the media buttons
+        backend.giveProduct(user.mobile, "1001");
+        signIn(login(user));
         BaseScreenBinding bought = TestSupport.openProduct(activity, "1001");
         TestSupport.waitUntil("media buttons for 1001 (bought: " + SessionStore.purchasedProducts + ")",
                 () -> bought.primaryButton.getVisibility() == View.GONE);
@@ -221,6 +222,7 @@ public class CartAndWalletTest {
     // J23
     @Test
     public void giftCodeRaisesTheCreditShownOnTheProfile() throws Exception {
+        backend.addGiftCode("GIFT-1111", 50000);
         Account user = register();
         signIn(login(user));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -334,11 +336,11 @@ public class CartAndWalletTest {
     private static final String FORM = "application/x-www-form-urlencoded";
     private static final String JSONAPI = "application/vnd.api+json";
 
-    /** An account charged once with the catalogue's 100000 gift code (J20, J21 and J24 spend at most 63000 of it). */
+    /** An account given 100000 credit once (J20, J21 and J24 spend at most 63000 of it). */
     private Account funded() throws IOException {
         if (funded == null) {
             Account a = register();
-            TestSupport.http("POST", "/api/v2/submit_gift_code", FORM, "gift_code=GIFT-2222", a.token);
+            backend.giveCredit(a.mobile, 100000);
             funded = a;
         }
         return funded;

@@ -20,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.jaldenex.android.api.account.SessionRepository;
 import com.jaldenex.android.binding.BaseScreenBinding;
@@ -43,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -62,6 +62,9 @@ public class DownloadJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.backend();
+        // the seeded logins own nothing: the test gives them the products they open
+        for (String id : new String[] {"1001", "1003"}) backend.giveProduct("09120000001", id);
+        for (String id : new String[] {"1002", "1004", "1005"}) backend.giveProduct("09120000003", id);
         SessionStore.setTokenPresent(false);
         SessionStore.authorizationHeader = null;
         SessionStore.userLiveData.set(null);
@@ -175,7 +178,8 @@ public class DownloadJobsTest {
 
     /**
      * J32: the PDF reader takes the bought file and stops where it needs the file key from the native
-     * library "keys", which the stand-in does not hold.
+     * library "keys", which the stand-in does not hold: loadPdf ends in its own catch, the reader stays
+     * open and no page count is shown.
      */
     @Test
     public void pdfReaderStopsAtTheMissingNativeKey() throws Exception {
@@ -186,15 +190,15 @@ public class DownloadJobsTest {
         screen.secondaryButton.performClick();
         Intent viewer = nextStarted(main);
 
-        ActivityController<PdfViewerActivity> reader = Robolectric.buildActivity(PdfViewerActivity.class, viewer);
-        assertStopsAtNativeKey(reader, "loadPdf");
-        assertNotNull(reader.get().findViewById(R.id.pdfView));
+        PdfViewerActivity reader = openWithoutKey(Robolectric.buildActivity(PdfViewerActivity.class, viewer));
+        assertFalse(reader.isFinishing());
+        assertEquals("", ((TextView) reader.findViewById(R.id.totalPage)).getText().toString());
         assertTrue(((java.io.File) viewer.getSerializableExtra("file")).exists());
     }
 
     /**
-     * J34: the audio player registers the service's close broadcast, then stops where it needs the
-     * native key to decrypt the track, before the playback service is started.
+     * J34: the audio player stops where it needs the native key to decrypt the track, before the
+     * playback service is started: it says the file cannot run on this device, deletes it and closes.
      */
     @Test
     public void audioPlayerStopsAtTheMissingNativeKey() throws Exception {
@@ -205,17 +209,16 @@ public class DownloadJobsTest {
         screen.secondaryButton.performClick();
         Intent viewer = nextStarted(main);
 
-        ActivityController<AudioPlayActivity> player = Robolectric.buildActivity(AudioPlayActivity.class, viewer);
-        assertStopsAtNativeKey(player, "prepareAudio");
+        AudioPlayActivity player = openWithoutKey(Robolectric.buildActivity(AudioPlayActivity.class, viewer));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
-                .sendBroadcastSync(new Intent("com.jaldenex.action.close"));
-        assertTrue(player.get().isFinishing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cannot_run_on_device), ShadowToast.getTextOfLatestToast());
+        assertFalse(((java.io.File) viewer.getSerializableExtra("file")).exists());
+        assertTrue(player.isFinishing());
     }
 
     /**
      * J35: a bought course lists its parts; a part is downloaded and handed to the video player, which
-     * stops where it needs the native key.
+     * stops where it needs the native key and stays open without a player.
      */
     @Test
     public void videoPartOpensThePlayerWhichStopsAtTheMissingNativeKey() throws Exception {
@@ -238,29 +241,20 @@ public class DownloadJobsTest {
         assertEquals("5007", ((File) viewer.getSerializableExtra("filep")).getId());
         assertEquals("5007.mp4", ((java.io.File) viewer.getSerializableExtra("file")).getName());
 
-        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, viewer);
-        assertStopsAtNativeKey(player, "loadVideo");
+        VideoPlayerActivity player = openWithoutKey(Robolectric.buildActivity(VideoPlayerActivity.class, viewer));
+        assertFalse(player.isFinishing());
     }
 
     // ---- helpers ----------------------------------------------------------------------------
 
     /**
-     * Creating the viewer ends in UnsatisfiedLinkError from getNativeKey(), reached through
-     * decryptString from the viewer's loading method; the window was already made secure.
+     * Creates the viewer, whose getNativeKey() throws (the stand-in holds no key), so decryption fails
+     * inside the viewer's own error handling; the window was already made secure.
      */
-    private static void assertStopsAtNativeKey(ActivityController<? extends Activity> viewer, String loader) {
-        try {
-            viewer.setup();
-            throw new AssertionError("the viewer decrypted without a key");
-        } catch (UnsatisfiedLinkError e) {
-            StackTraceElement[] stack = e.getStackTrace();
-            assertEquals("getNativeKey", stack[0].getMethodName());
-            assertEquals("getKey", stack[1].getMethodName());
-            assertEquals("decryptString", stack[2].getMethodName());
-            assertEquals(loader, stack[3].getMethodName());
-            assertEquals(viewer.get().getClass().getName(), stack[3].getClassName());
-        }
+    private static <A extends Activity> A openWithoutKey(ActivityController<A> viewer) {
+        viewer.setup();
         assertTrue((viewer.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        return viewer.get();
     }
 
     private static VideoFileListFragment visibleParts(MainActivity main) {

@@ -55,6 +55,8 @@ public class SessionStoreTest {
 
     @Test
     public void loginReplyFillsSession() throws Exception {
+        for (String id : new String[] {"1001", "1003", "1006"}) TestSupport.backend().giveProduct("09120000001", id);
+        TestSupport.backend().giveCredit("09120000001", 150000);
         String reply = post(TestSupport.backend().baseUrl() + "/api/v2/login",
                 "username=09120000001&password=secret123");
         JsonObject raw = JsonParser.parseString(reply).getAsJsonObject();

@@ -1,8 +1,9 @@
 // Stand-in for barteksc AndroidPdfViewer's PDFView (com.github.barteksc.pdfviewer), which the Maven
 // registry does not serve. It has only the members this app calls, written from those calls: a
-// View that shows one page at a time, drawn with android.graphics.pdf.PdfRenderer. A page the
-// renderer cannot draw is shown blank. Swipes turn pages, double tap zooms, and a drag pans a page
-// larger than the view.
+// View that shows one page at a time. Apache PDFBox (served) parses the document and renders each
+// page to an image, which the view draws as a bitmap; it runs in plain Java, so it works wherever
+// the app runs. A page that cannot be rendered is shown blank. Swipes turn pages, double tap zooms,
+// and a drag pans a page larger than the view.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -10,8 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -23,8 +22,15 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.rendering.ImageType;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class PDFView extends View {
@@ -32,8 +38,8 @@ public class PDFView extends View {
     private static final String TAG = "PDFView";
     private static final float DOUBLE_TAP_ZOOM = 2.5f;
 
-    private PdfRenderer renderer;
-    private ParcelFileDescriptor descriptor;
+    private PDDocument document;
+    private PDFRenderer renderer;
     private int pageCount;
     private int currentPage;
     private Bitmap pageBitmap;
@@ -174,27 +180,24 @@ public class PDFView extends View {
         bitmapPage = currentPage;
         float viewWidth = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         float viewHeight = getHeight() > 0 ? getHeight() : getResources().getDisplayMetrics().heightPixels;
-        PdfRenderer.Page page = null;
         try {
-            page = renderer.openPage(currentPage);
-            float scale = viewWidth / page.getWidth();
+            PDPage page = document.getPage(currentPage);
+            PDRectangle box = page.getCropBox();
+            boolean turned = page.getRotation() % 180 != 0;
+            float pageWidth = turned ? box.getHeight() : box.getWidth();
+            float pageHeight = turned ? box.getWidth() : box.getHeight();
+            float scale = viewWidth / pageWidth;
             if (fitPolicy == FitPolicy.BOTH) {
-                scale = Math.min(scale, viewHeight / page.getHeight());
+                scale = Math.min(scale, viewHeight / pageHeight);
             }
-            pageBitmap = Bitmap.createBitmap(Math.max(1, Math.round(page.getWidth() * scale)),
-                    Math.max(1, Math.round(page.getHeight() * scale)), Bitmap.Config.ARGB_8888);
-            pageBitmap.eraseColor(Color.WHITE);
-            page.render(pageBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-        } catch (RuntimeException e) {
+            BufferedImage image = renderer.renderImage(currentPage, scale, ImageType.RGB);
+            int width = image.getWidth();
+            int height = image.getHeight();
+            pageBitmap = Bitmap.createBitmap(image.getRGB(0, 0, width, height, null, 0, width), width, height, Bitmap.Config.ARGB_8888);
+        } catch (IOException | RuntimeException e) {
             Log.w(TAG, "Page " + currentPage + " cannot be rendered; showing it blank", e);
-            if (pageBitmap == null) {
-                pageBitmap = Bitmap.createBitmap(Math.max(1, (int) viewWidth), Math.max(1, (int) viewHeight), Bitmap.Config.ARGB_8888);
-                pageBitmap.eraseColor(Color.WHITE);
-            }
-        } finally {
-            if (page != null) {
-                page.close();
-            }
+            pageBitmap = Bitmap.createBitmap(Math.max(1, (int) viewWidth), Math.max(1, (int) viewHeight), Bitmap.Config.ARGB_8888);
+            pageBitmap.eraseColor(Color.WHITE);
         }
     }
 
@@ -211,16 +214,13 @@ public class PDFView extends View {
     }
 
     private void close() {
-        if (renderer != null) {
-            renderer.close();
-            renderer = null;
-        }
-        if (descriptor != null) {
+        renderer = null;
+        if (document != null) {
             try {
-                descriptor.close();
+                document.close();
             } catch (IOException ignored) {
             }
-            descriptor = null;
+            document = null;
         }
         if (pageBitmap != null) {
             pageBitmap.recycle();
@@ -275,13 +275,11 @@ public class PDFView extends View {
             return this;
         }
 
-        /** PdfRenderer draws the annotations it supports either way. */
         public Configurator enableAnnotationRendering(boolean annotationRendering) {
             this.annotationRendering = annotationRendering;
             return this;
         }
 
-        /** PdfRenderer opens only documents without a password. */
         public Configurator password(String password) {
             this.password = password;
             return this;
@@ -336,9 +334,8 @@ public class PDFView extends View {
         }
 
         /**
-         * Opens the document, reports its page count to onLoad and shows defaultPage. Bytes are
-         * written to a cache file only long enough to open it, since PdfRenderer needs a seekable
-         * file. A document that cannot be opened leaves the view empty and calls no listener.
+         * Opens the document, reports its page count to onLoad and shows defaultPage. A document
+         * that cannot be opened leaves the view empty and calls no listener.
          */
         public void load() {
             close();
@@ -351,9 +348,10 @@ public class PDFView extends View {
             paint.setFilterBitmap(antialiasing);
             zoom = 1f;
             try {
-                descriptor = bytes != null ? openBytes(bytes) : ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                renderer = new PdfRenderer(descriptor);
-                pageCount = renderer.getPageCount();
+                document = bytes != null ? Loader.loadPDF(bytes, password) : Loader.loadPDF(file, password);
+                renderer = new PDFRenderer(document);
+                renderer.setAnnotationsFilter(annotation -> annotationRendering);
+                pageCount = document.getNumberOfPages();
             } catch (IOException | RuntimeException e) {
                 Log.e(TAG, "The document cannot be opened", e);
                 close();
@@ -365,18 +363,6 @@ public class PDFView extends View {
             }
             currentPage = 0;
             jumpTo(defaultPage);
-        }
-
-        private ParcelFileDescriptor openBytes(byte[] data) throws IOException {
-            File temp = File.createTempFile("pdfview", ".pdf", getContext().getCacheDir());
-            try {
-                try (FileOutputStream out = new FileOutputStream(temp)) {
-                    out.write(data);
-                }
-                return ParcelFileDescriptor.open(temp, ParcelFileDescriptor.MODE_READ_ONLY);
-            } finally {
-                temp.delete();
-            }
         }
     }
 }
