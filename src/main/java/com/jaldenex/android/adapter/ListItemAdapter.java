@@ -41,6 +41,6 @@ public class ListItemAdapter extends ItemAdapter {
         items.remove(position);
         notifyItemRemoved(position);
         // Rebinds the rows from the removed position onward so their positions stay current.
-        notifyItemRangeChanged(position, items.size());
+        notifyItemRangeChanged(position, items.size() - position);
     }
 }
