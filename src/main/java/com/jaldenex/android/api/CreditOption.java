@@ -51,6 +51,7 @@ public class CreditOption {
      * hundred.
      */
     public List<CreditOption> getOptions() {
+        options.clear();
         populateOptions();
         return options;
     }
