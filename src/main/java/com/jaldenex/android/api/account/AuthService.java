@@ -30,7 +30,7 @@ public class AuthService extends ApiRepository {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 // a higher version on the server marks this build as outdated
-                if (response.body() > 21) {
+                if (response.body() != null && response.body() > 21) {
                     result.setValue(false);
                 } else {
                     result.setValue(true);
