@@ -26,7 +26,7 @@ public class CategoryListRepository extends ApiRepository {
             @Override
             public void onResponse(Call<List<AllCategory>> call, Response<List<AllCategory>> response) {
                 super.onResponse(call, response);
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && !response.body().isEmpty()) {
                     result.setValue(response.body().get(0));
                     super.onResponse(call, response);
 
