@@ -59,7 +59,7 @@ public class LoginFragment extends Hilt_LoginFragment {
             // shows a toast and never reaches the view model.
             account = task.getResult(ApiException.class);
             String idToken = account != null ? account.getIdToken() : null;
-            Log.e("TAG", "signInResult:idToken code=" + idToken);
+            Log.d("TAG", "signInResult:idToken present=" + (idToken != null));
             // Only a non-null ID token is passed to viewModel.forgotPassword; a missing account or
             // token ends here silently.
             if (idToken != null)
