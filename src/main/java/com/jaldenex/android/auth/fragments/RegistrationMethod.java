@@ -13,7 +13,7 @@ public enum RegistrationMethod {
   private int code = 1;
 
   RegistrationMethod(int code) {
-    this.code = 1;
+    this.code = code;
   }
 
 };
