@@ -205,7 +205,7 @@ public class ItemProductBinding extends ProductCardBinding6 implements ItemClick
       sellerPriceText = AppUtils.formatPriceOrFree(productPrice, pricedValue, false);
       stockPriceText = AppUtils.formatPriceOrFree(productPrice, pricedValue, true);
       AppUtils.formatPriceOrFree(oldPriceValue, oldPriceValue, true);
-      brandPriceText = AppUtils.formatPriceOrFree(oldPriceValue, oldPriceValue, true);
+      brandPriceText = AppUtils.formatPriceOrFree(oldPriceValue, oldPricedValue, true);
       categoryPriceText = AppUtils.formatPriceOrFree(oldPriceValue, oldPricedValue, false);
       // This is an exact float comparison. Only an old price of exactly 0 hides both old price
       // views.
