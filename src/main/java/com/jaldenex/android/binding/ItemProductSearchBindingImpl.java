@@ -179,7 +179,7 @@ public class ItemProductSearchBindingImpl extends ItemProductSearchBinding {
         priceTextString = AppUtils.formatPriceOrFree(productPrice, productPriced, true);
         oldPriceValueString = AppUtils.formatPriceOrFree(productOldPrice, productOldPriced, false);
         AppUtils.formatPriceOrFree(productOldPrice, productOldPrice, true);
-        oldPriceTextString = AppUtils.formatPriceOrFree(productOldPrice, productOldPrice, true);
+        oldPriceTextString = AppUtils.formatPriceOrFree(productOldPrice, productOldPriced, true);
         // Exact comparison with 0f: any nonzero old price, even a negative one, shows both
         // old-price views.
         boolean noOldPrice = productOldPrice == 0f;
