@@ -438,7 +438,7 @@ public class ProductDetailBinding extends BaseScreenBinding  {
             // text gives false.
             Boolean saved = Boolean.valueOf(isSaved);
             AppUtils.formatPrice(oldPrice, oldPrice, true);
-            oldPriceTomanString = AppUtils.formatPrice(oldPrice, oldPrice, true);
+            oldPriceTomanString = AppUtils.formatPrice(oldPrice, oldPriced, true);
             oldPriceString = AppUtils.formatPrice(oldPrice, oldPriced, false);
             // Exact float comparison: an old price of exactly 0 means no discount, so the old
             // price views are hidden.
