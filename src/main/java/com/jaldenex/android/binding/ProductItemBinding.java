@@ -189,7 +189,7 @@ public class ProductItemBinding extends ProductCardBaseBinding implements ItemCl
             priceText = AppUtils.formatPriceOrFree(price, priced, false);
             priceUnitText = AppUtils.formatPriceOrFree(price, priced, true);
             AppUtils.formatPriceOrFree(oldPrice, oldPrice, true);
-            oldPriceUnitText = AppUtils.formatPriceOrFree(oldPrice, oldPrice, true);
+            oldPriceUnitText = AppUtils.formatPriceOrFree(oldPrice, oldPriced, true);
             oldPriceText = AppUtils.formatPriceOrFree(oldPrice, oldPriced, false);
             // Exact float comparison: any nonzero old price, however small, shows the old price
             // views.
