@@ -97,7 +97,7 @@ public class ProductItemBinding2 extends ItemHeaderBinding implements ItemClickL
         ProductClickViewModel presenter = this.itemViewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxPresenterNotNull = presenter != null;
         if (androidxDatabindingViewDataBindingSafeUnboxPresenterNotNull) {
-            presenter.onNegativeClick(view);
+            presenter.onPositiveClick(view);
         }
 
     }
