@@ -107,7 +107,7 @@ public class Product extends BaseWithNameClass {
     @com.github.jasminb.jsonapi.annotations.Meta
     private Map<String, String> meta;
 
-    @RelationshipMeta("products")
+    @RelationshipMeta("categories")
     private Map<String, List<ProductCategoryPivots>> CategoriesMeta;
 
     @Relationship("scores")
