@@ -62,6 +62,7 @@ public class BackgroundSoundService extends Service implements MediaPlayer.OnPre
     private Product product;
     Notification n;
     private CountDownTimer autoFinishTimer;
+    private Bitmap artwork;
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
@@ -102,10 +103,14 @@ public class BackgroundSoundService extends Service implements MediaPlayer.OnPre
             // throws on unboxing.
             reviewTime = (int) intent.getExtras().get("reviewTime");
             product = (Product) intent.getExtras().get("product");
+            artwork = null;
             try {
                 mediaPlayer.setDataSource(this, intent.getData());
             } catch (IOException e) {
                 e.printStackTrace();
+                showForegroundNotification();
+                closePlayerService();
+                return START_STICKY;
             }
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.prepareAsync();
@@ -154,6 +159,8 @@ public class BackgroundSoundService extends Service implements MediaPlayer.OnPre
                 mediaPlayer.setDataSource(this, intent.getData());
             } catch (IOException e) {
                 e.printStackTrace();
+                closePlayerService();
+                return START_STICKY;
             }
             // The prepared callback arrives later on the looper, so the listener set on the next
             // line is the one called.
@@ -298,14 +305,27 @@ public class BackgroundSoundService extends Service implements MediaPlayer.OnPre
         // Throws if selectedPosition is outside the product's file list.
         bigStatusBarView.setTextViewText(R.id.status_bar_artist_name, ((File) product.getFiles().get(selectedPosition)).getName());
 
-        try {
-            // Waits synchronously for a 216×216 bitmap. Any failure is caught and the notification
-            // is posted without artwork.
-            RequestBuilder<Bitmap> bitmap = Glide.with(BackgroundSoundService.this).asBitmap();
-            bitmap.load(product.getThumbnail_url());
-            bigStatusBarView.setImageViewBitmap(R.id.status_bar_image, bitmap.submit(216, 216).get());
-        } catch (Exception ex) {
-            ex.printStackTrace();
+        if (artwork != null) {
+            bigStatusBarView.setImageViewBitmap(R.id.status_bar_image, artwork);
+        } else {
+            // Waits for a 216×216 bitmap on a worker thread, then posts the notification again
+            // with it. Any failure is caught and the notification stays without artwork.
+            final Product artworkProduct = product;
+            new Thread(() -> {
+                try {
+                    RequestBuilder<Bitmap> bitmap = Glide.with(BackgroundSoundService.this).asBitmap();
+                    bitmap.load(artworkProduct.getThumbnail_url());
+                    Bitmap loaded = bitmap.submit(216, 216).get();
+                    handler.post(() -> {
+                        if (product == artworkProduct) {
+                            artwork = loaded;
+                            showForegroundNotification();
+                        }
+                    });
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }).start();
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -393,7 +413,15 @@ public class BackgroundSoundService extends Service implements MediaPlayer.OnPre
     @Override
     public void onDestroy() {
         // After release the player cannot be used again, and this service instance ends with it.
-        mediaPlayer.stop();
+        handler.removeCallbacksAndMessages(null);
+        // A late artwork reply then finds no product and posts nothing.
+        product = null;
+        cancelAutoFinishTimer();
+        try {
+            mediaPlayer.stop();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
         mediaPlayer.release();
         running = false;
         Log.i("BackgroundSoundService", "onCreate() , service stopped...");
