@@ -71,6 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Reads title and body from the notification payload. Data-only messages carry no
         // notification payload.
-        showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
+        if (remoteMessage.getNotification() != null)
+            showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
     }
 }

@@ -91,6 +91,17 @@ public class PushJobTest {
     }
 
     @Test
+    public void messageWithDataOnlyPostsNothing() {
+        Bundle data = new Bundle();
+        data.putString("product_id", "1001");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
     public void newTokenIsSentByTheNextInit() throws Exception {
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("fcm-token-40");
         List<String> inits = recordInits();
