@@ -71,6 +71,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 binding.categoryButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_left_arrow), null, null, null);
                 // The padding value is in pixels, not dp.
                 binding.categoryButton.setCompoundDrawablePadding(8);
+            } else {
+                binding.categoryButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
 
             // Rebinding replaces the click listener so a recycled row reports the category it now
