@@ -2,6 +2,7 @@ package com.jaldenex.android.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.FileVi
 
         public AppCompatImageView statusButton;
 
+        private final ColorStateList defaultNameColors;
+        private final ColorStateList defaultVolumeColors;
+        private final ColorStateList defaultTimeColors;
+
         public FileViewHolder(View v) {
             super(v);
             nameView = v.findViewById(R.id.nameFile);
@@ -89,6 +94,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.FileVi
             deleteButton = v.findViewById(R.id.delete_file);
             blastAnimation = v.findViewById(R.id.blast);
             rootLayout = v.findViewById(R.id.root);
+            defaultNameColors = nameView.getTextColors();
+            defaultVolumeColors = volumeView.getTextColors();
+            defaultTimeColors = timeView.getTextColors();
 
 
         }
@@ -146,6 +154,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.FileVi
         // and is over 200 bytes.
         if (!SessionStore.isTokenPresent() || file.exists() && file.length() > 200) {
             holder.rootLayout.setOnClickListener(view -> onDownloadClicked(position, view));
+            holder.nameView.setTextColor(holder.defaultNameColors);
+            holder.volumeView.setTextColor(holder.defaultVolumeColors);
+            holder.timeView.setTextColor(holder.defaultTimeColors);
+            holder.statusButton.setVisibility(View.VISIBLE);
 
 
             if (file.exists()) {
