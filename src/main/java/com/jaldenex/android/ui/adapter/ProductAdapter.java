@@ -51,6 +51,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // this check depends on the exact output of AppUtils.formatTomanStore.
         if (holder.binding.productName.getText().equals("رایگان")){
             holder.binding.productName.setVisibility(View.GONE);
+        } else {
+            holder.binding.productName.setVisibility(View.VISIBLE);
         }
         androidx.core.view.ViewCompat.setTransitionName(holder.binding.productImage,product.getId());
         holder.binding.productImage.setOnClickListener(view -> notifyItemClicked(holder,product, view));
@@ -64,6 +66,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             holder.binding.productBadge.setVisibility(View.GONE);
         } else {
             holder.binding.productRating.setVisibility(View.VISIBLE);
+            holder.binding.productBadge.setVisibility(View.VISIBLE);
         }
 
     }
