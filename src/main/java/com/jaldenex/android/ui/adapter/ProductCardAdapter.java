@@ -45,11 +45,13 @@ public class ProductCardAdapter extends RecyclerView.Adapter<ProductCardAdapter.
         // empty string hides its view.
         if (product.getAuthors_string().length() > 0) {
             holder.binding.authorString.setText(product.getAuthors_string());
+            holder.binding.authorString.setVisibility(View.VISIBLE);
         } else {
             holder.binding.authorString.setVisibility(View.GONE);
         }
         if (product.getTranslators_string().length() > 0) {
             holder.binding.translatorString.setText(product.getTranslators_string());
+            holder.binding.translatorString.setVisibility(View.VISIBLE);
         } else {
             holder.binding.translatorString.setVisibility(View.GONE);
         }
