@@ -74,6 +74,8 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
         // hiddenView is made visible only on the last row.
         if (position == (items.size() - 1)) {
             holder.hiddenView.setVisibility(View.VISIBLE);
+        } else {
+            holder.hiddenView.setVisibility(holder.hiddenViewDefaultVisibility);
         }
     }
 
@@ -92,6 +94,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
         ImageView iconView;
         RelativeLayout rowLayout;
         View hiddenView;
+        int hiddenViewDefaultVisibility;
 
         WalletViewHolder(View v) {
             super(v);
@@ -99,6 +102,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
             iconView = v.findViewById(R.id.priceIcon);
             rowLayout = v.findViewById(R.id.row_price);
             hiddenView = v.findViewById(R.id.hidden_view);
+            hiddenViewDefaultVisibility = hiddenView.getVisibility();
         }
 
     }
