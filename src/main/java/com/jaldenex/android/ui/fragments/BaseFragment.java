@@ -84,14 +84,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * The first three observers are tied to the view lifecycle owner. errorState is tied to the
-     * fragment itself.
+     * All four observers are tied to the view lifecycle owner.
      */
     private void observeEvents() {
         SessionStore.connectionState.observe(getViewLifecycleOwner(), this::onSessionExpired);
         SessionStore.errorsLiveData.observe(getViewLifecycleOwner(), this::showApiError);
         SessionStore.downloadState.observe(getViewLifecycleOwner(), this::onSessionRevoked);
-        SessionStore.errorState.observe(this, this::toggleLoading);
+        SessionStore.errorState.observe(getViewLifecycleOwner(), this::toggleLoading);
     }
 
     private void removeObservers() {
