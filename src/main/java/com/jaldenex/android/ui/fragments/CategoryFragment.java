@@ -60,7 +60,7 @@ public class CategoryFragment extends InjectedFragmentBaseOne implements OnAllCa
     }
 
     /**
-     * Every call adds one more divider decoration to binding.recycler.
+     * At most one divider decoration is added to binding.recycler.
      */
     private void showCategories(List<AllCategory> categories) {
         final CategoryAdapter adapter = new CategoryAdapter(categories, this);
@@ -69,7 +69,9 @@ public class CategoryFragment extends InjectedFragmentBaseOne implements OnAllCa
                 layoutManager.getOrientation());
 
         binding.recycler.setLayoutManager(layoutManager);
-        binding.recycler.addItemDecoration(decoration);
+        if (binding.recycler.getItemDecorationCount() == 0) {
+            binding.recycler.addItemDecoration(decoration);
+        }
         binding.recycler.setAdapter(adapter);
     }
 
@@ -135,7 +137,7 @@ public class CategoryFragment extends InjectedFragmentBaseOne implements OnAllCa
         sharedViewModel = new ViewModelProvider(requireActivity()).get(CounterViewModel.class);
         binding.setActions(sharedViewModel);
 
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // If a bundle exists without "menu_id", getInt returns 0 and overwrites the default.
         final Bundle bundle = getArguments();
