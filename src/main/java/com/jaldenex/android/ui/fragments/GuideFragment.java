@@ -18,8 +18,10 @@ import com.jaldenex.android.util.AppUtils;
 import com.jaldenex.android.util.Utility;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -86,6 +88,8 @@ public class GuideFragment extends InjectedFragmentBaseThree {
         @Override
         protected String doInBackground(String... url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL urlName = new URL(url[0]);
 
@@ -96,9 +100,9 @@ public class GuideFragment extends InjectedFragmentBaseThree {
 
                 // openStream opens a second connection to the same URL. The first connection only
                 // supplies the content length.
-                InputStream input = new BufferedInputStream(urlName.openStream(), 8192);
+                input = new BufferedInputStream(urlName.openStream(), 8192);
 
-                OutputStream output = new FileOutputStream(AppUtils.getProductFilePath("android-help.pdf"));
+                output = new FileOutputStream(AppUtils.getProductFilePath("android-help.pdf"));
 
                 byte[] data = new byte[1024];
 
@@ -108,7 +112,9 @@ public class GuideFragment extends InjectedFragmentBaseThree {
                     total = total + count;
                     // total is a long, so total * 100 cannot overflow int. For example, 512000 of
                     // 1024000 bytes publishes "50".
-                    publishProgress(String.valueOf((int) (total * 100 / length)));
+                    if (length > 0) {
+                        publishProgress(String.valueOf((int) (total * 100 / length)));
+                    }
                     output.write(data, 0, count);
                 }
 
@@ -119,6 +125,9 @@ public class GuideFragment extends InjectedFragmentBaseThree {
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
 
             return null;
@@ -142,6 +151,15 @@ public class GuideFragment extends InjectedFragmentBaseThree {
         protected void onPreExecute() {
             super.onPreExecute();
             getActivity().showDialog(0);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
