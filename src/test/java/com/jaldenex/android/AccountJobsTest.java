@@ -160,6 +160,12 @@ public class AccountJobsTest {
         assertEquals(name, screen.spinner.getItemAtPosition(3));
         String folderId = folderId(name);
 
+        // adding with no folder checked adds nothing
+        menuAction(screen, activity.getString(R.string.addToAnotherFolder));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        TestSupport.settle();
+        assertFalse(folderProducts(folderId).contains("\"1006\""));
+
         // product menu: add to the new folder, then remove it from there
         menuAction(screen, activity.getString(R.string.addToAnotherFolder));
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -107,8 +107,8 @@ public class MyProductFragment extends InjectedFragmentBaseFive implements Swipe
 
     private AlertDialog ratingDialog;
     /**
-     * Last row picked in the add-to-folder dialog; it keeps its value between dialogs because the
-     * dialog starts with no row checked.
+     * Last row picked in the add-to-folder dialog; reset to -1 each time that dialog is built
+     * because the dialog starts with no row checked.
      */
     private int selectedDialogIndex;
     private String userToken;
@@ -238,6 +238,7 @@ public class MyProductFragment extends InjectedFragmentBaseFive implements Swipe
             folderByIndexMap.put(i, folderList_.get(i));
         }
         // -1 leaves every row unchecked until the user picks one.
+        selectedDialogIndex = -1;
         b.setSingleChoiceItems(types, -1, (dialogInterface, i) -> onFolderChoiceChanged(dialogInterface, i));
 
         AlertDialog addD = b.create();
@@ -246,7 +247,7 @@ public class MyProductFragment extends InjectedFragmentBaseFive implements Swipe
 
         addD.setOnShowListener(dialog -> {
             // choose color for button here color.name or color value
-            addD.getButton(AlertDialog.BUTTON_NEUTRAL).setBackgroundColor(R.color.colorPrimary);
+            addD.getButton(AlertDialog.BUTTON_NEUTRAL).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         });
 
         addD.show();
@@ -555,9 +556,9 @@ public class MyProductFragment extends InjectedFragmentBaseFive implements Swipe
             if (folder.getId().equals("1") || folder.getId().equals("2") || folder.getId().equals("3"))
                 continue;
             products1 = folder.getProducts();
-            // A folder with a null product list ends the whole scan, not just this folder.
+            // A folder with a null product list is skipped; the scan goes on with the next folder.
             if (products1 == null)
-                break;
+                continue;
             for (Product product1 : products1) {
                 if (product1.getId().equals(product.getId())) {
                     isProductInOtherFolder = true;
