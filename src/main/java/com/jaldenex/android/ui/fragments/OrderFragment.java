@@ -323,7 +323,7 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
         if (SessionStore.orderLiveData.get() == null || SessionStore.orderLiveData.get().getProducts() == null || SessionStore.orderLiveData.get().getProducts().size() == 0)
             return;
         // Dollar orders cannot use the wallet, and the toast explains this.
-        if (((Order) SessionStore.getOrderLiveData().get()).getCurrency().equals("dollar")) {
+        if ("dollar".equals(((Order) SessionStore.getOrderLiveData().get()).getCurrency())) {
             Toast.makeText(getContext(), "درحال حاظر این امکان برای پرداخت دلاری امکان پذیر نمی باشد", Toast.LENGTH_SHORT).show();
             return;
         }
