@@ -85,7 +85,7 @@ public class OtherVersionsFragment extends BaseFragment implements OnProductList
 
     @Override
     protected void observeViewModel() {
-        viewModel.getProducts().observe(this, this::showProducts);
+        viewModel.getProducts().observe(getViewLifecycleOwner(), this::showProducts);
     }
 
     @Override
