@@ -1103,6 +1103,8 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
 
             themeName = theme;
 
+        } else {
+            binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_product, container, false);
         }
         viewModel = new androidx.lifecycle.ViewModelProvider(this).get(ProductViewModel.class);
         binding.setViewModel(viewModel);
@@ -1242,7 +1244,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
             intent.putExtra("filep", (Serializable) product.visibleFiles().get(fileIndex));
             intent.putExtra("product", product);
 
-            startActivity(intent);
+            App.getAppContext().startActivity(intent);
 
         }
     }
