@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
@@ -299,7 +298,7 @@ private void onPickPhotoClick(View view) {
         // Request code 1 is matched in onRequestPermissionsResult. Once permission is granted
         // there, the picker is not reopened automatically; the user has to tap again.
         if (!hasPermissions(requireActivity(), permissions)) {
-            ActivityCompat.requestPermissions(requireActivity(), permissions, 1);
+            requestPermissions(permissions, 1);
         } else {
             openImagePicker();
         }
