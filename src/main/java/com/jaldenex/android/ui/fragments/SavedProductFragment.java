@@ -80,6 +80,7 @@ public class SavedProductFragment extends BaseFragment implements OnProductListe
                 }
                 Collections.reverse(items);
                 setupRecyclerView();
+                binding.notFoundProduct.setVisibility(View.GONE);
             } else {
                 binding.notFoundProduct.setVisibility(View.VISIBLE);
             }
@@ -108,6 +109,7 @@ public class SavedProductFragment extends BaseFragment implements OnProductListe
     private void resetProducts() {
         viewModel.refreshProducts();
         items.clear();
+        setupRecyclerView();
         refreshLayout.setRefreshing(false);
     }
 
