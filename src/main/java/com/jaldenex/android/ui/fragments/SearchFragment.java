@@ -68,6 +68,7 @@ public class SearchFragment extends ProfileComponentFragmentBase implements OnPr
     private boolean loggedIn = true;
     private EditText searchInput;
     private String lastQuery;
+    private Disposable searchDisposable;
 
     /**
      * Null is ignored. For 5 products the title becomes "5 " followed by the label.
@@ -176,6 +177,7 @@ public class SearchFragment extends ProfileComponentFragmentBase implements OnPr
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.d("onSubscribe", "onSubscribe" + d);
+                        searchDisposable = d;
                     }
 
                     // A null product list gives a toast and keeps the previous results. Otherwise
@@ -291,6 +293,15 @@ public class SearchFragment extends ProfileComponentFragmentBase implements OnPr
 
         binding.setLifecycleOwner(this);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+            searchDisposable = null;
+        }
+        super.onDestroyView();
     }
 
 }
