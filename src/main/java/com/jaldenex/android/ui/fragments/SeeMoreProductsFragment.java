@@ -155,6 +155,8 @@ public class SeeMoreProductsFragment extends SessionFragmentBase implements OnPr
                 LayoutInflater localInflater = inflater.cloneInContext(theme);
                 binding = DataBindingUtil.inflate(localInflater, R.layout.fragment_see_more_products, container, false);
                 this.theme = "blue";
+            } else {
+                binding = DataBindingUtil.inflate(inflater, R.layout.fragment_see_more_products, container, false);
             }
         } else {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_see_more_products, container, false);
