@@ -41,6 +41,12 @@ public class ShowFileListFragment extends BaseFragment implements OnAudioClickLi
     private OnAudioClickListener listener;
 
     /**
+     * Used by the fragment manager when it re-creates this fragment; no listener is held then.
+     */
+    public ShowFileListFragment() {
+    }
+
+    /**
      * The listener is held for the fragment's lifetime and receives every file click.
      */
     public ShowFileListFragment(@NonNull OnAudioClickListener listener) {
@@ -109,7 +115,9 @@ public class ShowFileListFragment extends BaseFragment implements OnAudioClickLi
     @Override
     public void onAudioClickResponse(Product item, int position, File _file, boolean downloadFile) {
         // The listener is notified before the parent fragment manager call.
-        listener.onAudioClickResponse(item, position, _file, downloadFile);
+        if (listener != null) {
+            listener.onAudioClickResponse(item, position, _file, downloadFile);
+        }
         getParentFragmentManager().popBackStack();
     }
 
