@@ -98,7 +98,7 @@ public class StoreFragment extends FeedFragmentBase implements OnProductItemList
 
     /**
      * No-arg form for the factory and the framework. storeId then comes only from the "storeId"
-     * argument in loadContent, and sortKey stays "".
+     * argument in loadContent, and sortKey comes from the "sortKey" argument or stays "".
      */
     public StoreFragment() {
 
@@ -154,7 +154,8 @@ public class StoreFragment extends FeedFragmentBase implements OnProductItemList
      */
     private void showCategory(Category category) {
 
-        if (category != null) binding.progressContainer.setVisibility(View.GONE);
+        if (category == null) return;
+        binding.progressContainer.setVisibility(View.GONE);
 
         // "cats" maps section key to display name, e.g. {"12": "Shoes"}. The key is matched
         // against each pivot's cat_key and becomes the section id.
@@ -326,6 +327,8 @@ public class StoreFragment extends FeedFragmentBase implements OnProductItemList
         // A "storeId" argument overrides the id given to the constructor.
         if (bundle != null && bundle.getString("storeId") != null)
             this.storeId = bundle.getString("storeId");
+        if (bundle != null && bundle.getString("sortKey") != null)
+            this.sortKey = bundle.getString("sortKey");
 
         viewModel.loadCategory(this.storeId, products, sortKey);
 
@@ -382,6 +385,8 @@ public class StoreFragment extends FeedFragmentBase implements OnProductItemList
         Fragment fragment = new StoreFragment(category, item);
         Bundle bundle = new Bundle();
         bundle.putInt("menu_id", menuId);
+        bundle.putString("storeId", category);
+        bundle.putString("sortKey", item);
         fragment.setArguments(bundle);
 
         navigator = new FragmentNavigator(requireActivity().getSupportFragmentManager());
@@ -435,14 +440,14 @@ public class StoreFragment extends FeedFragmentBase implements OnProductItemList
 
         String textColor = SessionStore.decryptPref("theme", getContext());
 
-        if (textColor.equals("orange")) {
+        if ("orange".equals(textColor)) {
             ContextThemeWrapper contextThemeOrage = new ContextThemeWrapper(getActivity(), R.style.OrangeTheme);
             LayoutInflater orangeInflater = inflater.cloneInContext(contextThemeOrage);
             binding = DataBindingUtil.inflate(orangeInflater, R.layout.fragment_store, container, false);
             theme = "orange";
         } else {
             textColor = SessionStore.decryptPref("theme", getContext());
-            if (textColor.equals("green")) {
+            if ("green".equals(textColor)) {
                 ContextThemeWrapper contextThemeGreen = new ContextThemeWrapper(getActivity(), R.style.GreenTheme);
                 LayoutInflater greenInflater = inflater.cloneInContext(contextThemeGreen);
                 binding = DataBindingUtil.inflate(greenInflater, R.layout.fragment_store, container, false);
@@ -450,11 +455,13 @@ public class StoreFragment extends FeedFragmentBase implements OnProductItemList
 
             } else {
                 textColor = SessionStore.decryptPref("theme", getContext());
-                if (textColor.equals("blue")) {
+                if ("blue".equals(textColor)) {
                     ContextThemeWrapper contextThemeBlue = new ContextThemeWrapper(getActivity(), R.style.BlueTheme);
                     LayoutInflater blueInflater = inflater.cloneInContext(contextThemeBlue);
                     binding = DataBindingUtil.inflate(blueInflater, R.layout.fragment_store, container, false);
                     theme = "blue";
+                } else {
+                    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_store, container, false);
                 }
             }
         }
