@@ -77,10 +77,11 @@ public class AppUtils {
     }
 
     /**
-     * Like formatPrice, but a zero toman price reads as free.
+     * Like formatPrice, but a zero price in the chosen currency reads as free.
      */
     public static String formatPriceOrFree(float price, float priced, boolean toman) {
-        if (price == 0f) {
+        float amount = toman ? price : priced;
+        if (amount == 0f) {
             return FREE;
         }
         return toman ? toman(price) : dollar(priced);
