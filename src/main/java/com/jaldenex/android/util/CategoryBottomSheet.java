@@ -29,6 +29,9 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment implements On
     private List<Category> categories;
     private OnCategoryListener categorySelectListener;
 
+    public CategoryBottomSheet() {
+    }
+
     public CategoryBottomSheet(List<Category> categories, OnCategoryListener categorySelectListener) {
         this.categories = categories;
         this.categorySelectListener = categorySelectListener;
@@ -51,6 +54,11 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment implements On
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.setLifecycleOwner(this);
+
+        if (categories == null || categorySelectListener == null) {
+            dismiss();
+            return;
+        }
 
         RecyclerView recyclerView = view.findViewById(R.id.category_recycler);
         recyclerView.setAdapter(new CategoryMenuAdapter(categories, this));
