@@ -29,6 +29,7 @@ public class FileDownloadTask extends AsyncTask<File, Integer, Void> {
   boolean autoOpen;
   java.io.File targetFile;
   String url;
+  private Exception error;
 
   public FileDownloadTask(Activity activity, Product product, int position, boolean autoOpen, DownloadCallback primaryCallback) {
     this.activity = activity;
@@ -68,22 +69,25 @@ public class FileDownloadTask extends AsyncTask<File, Integer, Void> {
       open.connect();
       open.getReadTimeout();
 
-      InputStream inputStream = open.getInputStream();
-      FileOutputStream outputStream = new FileOutputStream(tempFile);
-      int decompressedLen = open.getContentLength();
-      long readTotal = 0L;
-      byte[] decompressed = new byte[2000];
-      int read;
-      while ((read = inputStream.read(decompressed)) > 0) {
-        readTotal += read;
-        outputStream.write(decompressed, 0, read);
-        Integer progress = computeProgress(readTotal, decompressedLen);
-        publishProgress(progress);
+      try (InputStream inputStream = open.getInputStream();
+          FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+        int decompressedLen = open.getContentLength();
+        long readTotal = 0L;
+        byte[] decompressed = new byte[2000];
+        int read;
+        while ((read = inputStream.read(decompressed)) > 0) {
+          readTotal += read;
+          outputStream.write(decompressed, 0, read);
+          Integer progress = computeProgress(readTotal, decompressedLen);
+          publishProgress(progress);
+        }
+      } finally {
+        open.disconnect();
       }
-      outputStream.close();
       return null;
     } catch (Exception e) {
       e.printStackTrace();
+      error = e;
       return null;
     }
   }
@@ -96,6 +100,12 @@ public class FileDownloadTask extends AsyncTask<File, Integer, Void> {
   @SuppressLint("ResourceAsColor")
   @Override
   protected void onPostExecute(final Void result) {
+    if (error != null) {
+      if (tempFile.exists()) tempFile.delete();
+      progressDialog.dismiss();
+      super.onPostExecute(result);
+      return;
+    }
     try {
       if (selectedFile.getExtension().equals("zip")) {
         AppUtils.unzip(tempFile, AppUtils.getProductFilePath(""));
