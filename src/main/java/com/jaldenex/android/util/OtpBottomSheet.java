@@ -28,6 +28,10 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     private TextView timerText;
     private CountDownTimer resendTimer;
 
+    public OtpBottomSheet() {
+        this(null);
+    }
+
     public OtpBottomSheet(OtpListener listener) {
         this.listener = listener;
         enteredCode = new StringBuilder();
@@ -57,7 +61,7 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        resendTimer.onFinish();
+        resendTimer.cancel();
     }
 
     @Override
@@ -82,6 +86,10 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         sendCodeButton = view.findViewById(R.id.btnSendCode);
         codeInput = view.findViewById(R.id.textUniqueId);
         timerText = view.findViewById(R.id.txtTimer);
