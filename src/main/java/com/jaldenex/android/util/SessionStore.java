@@ -101,6 +101,9 @@ public class SessionStore {
             authorizationHeader = "Bearer " + decryptPref(authTokenKey, context);
         }
 
+        if (response.body() == null) {
+            return;
+        }
         userLiveData.set(response.body().getUser());
         if (response.body().getCredit() != null) {
             creditObservable.set(response.body().getCredit());
