@@ -93,7 +93,7 @@ public class Utility {
         clientS.writeTimeout(30L,TimeUnit.SECONDS);
         OkHttpClient clientF = clientS.build();
         return new Retrofit.Builder()
-                .baseUrl(backendUrl("http://backend.example/api/v1/"))
+                .baseUrl(backendUrl("https://backend.example/api/v1/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(clientF)
                 .build();
@@ -143,8 +143,8 @@ public class Utility {
     public static void removeProductFromOrder(String productId) {
         List<Product> products = SessionStore.orderLiveData.get().getProducts();
         List<Product> updatedProducts = new ArrayList<>(products);
-        for (int i = 0; i < SessionStore.orderLiveData.get().getProducts().size(); i++) {
-            if (SessionStore.orderLiveData.get().getProducts().get(i).getId().equals(productId)) {
+        for (int i = updatedProducts.size() - 1; i >= 0; i--) {
+            if (updatedProducts.get(i).getId().equals(productId)) {
                 updatedProducts.remove(i);
             }
         }
