@@ -216,6 +216,22 @@ public class DownloadJobsTest {
         assertTrue(player.isFinishing());
     }
 
+    /** J34 in a timed review: the player stops the same way and closes without a crash. */
+    @Test
+    public void audioReviewStopsAtTheMissingNativeKeyAndCloses() throws Exception {
+        signIn(registerFreshUser(), "trial123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openProduct(main, "1003", "Poems of the Garden (audio)").favoriteButton.performClick();
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent viewer = nextStarted(main);
+        assertEquals(5, viewer.getIntExtra("reviewTime", 0));
+
+        ActivityController<AudioPlayActivity> player = Robolectric.buildActivity(AudioPlayActivity.class, viewer);
+        assertTrue(openWithoutKey(player).isFinishing());
+        player.pause().stop().destroy();
+    }
+
     /**
      * J35: a bought course lists its parts; a part is downloaded and handed to the video player, which
      * stops where it needs the native key and stays open without a player.

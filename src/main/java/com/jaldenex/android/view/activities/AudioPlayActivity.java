@@ -134,7 +134,7 @@ public class AudioPlayActivity extends BasicViewerActivity
         }
         if (playing) {
             playPauseView.change(true);
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             playing = false;
 
         } else {
@@ -179,6 +179,9 @@ public class AudioPlayActivity extends BasicViewerActivity
 
     //STOP seekBar
     private void onSeekStart(int i) {
+        if (serviceIntent == null) {
+            return;
+        }
         serviceIntent.setAction("com.jaldenex.android.action.stopseekbar");
         serviceIntent.putExtra("seek_run", false);
         startService(serviceIntent);
@@ -186,6 +189,9 @@ public class AudioPlayActivity extends BasicViewerActivity
 
     //restart seekBar at the chosen progress
     private void onSeekStop(int i) {
+        if (serviceIntent == null) {
+            return;
+        }
         serviceIntent.setAction("com.jaldenex.android.action.startseekbar");
         serviceIntent.putExtra("seek_run", true);
         serviceIntent.putExtra("seek_to", seekBar.getProgress());
@@ -221,10 +227,12 @@ public class AudioPlayActivity extends BasicViewerActivity
 
     private void onAutoFinishSelected(Dialog dialog, ArrayList<Long> list, AdapterView<?> parent, View view, int position, long id) {
         if (dialog != null) {
-            playbackState.set(true);
-            serviceIntent.setAction("com.jaldenex.android.action.autofinish");
-            serviceIntent.putExtra("auto_finish_time", list.get(position));
-            startService(serviceIntent);
+            if (serviceIntent != null) {
+                playbackState.set(true);
+                serviceIntent.setAction("com.jaldenex.android.action.autofinish");
+                serviceIntent.putExtra("auto_finish_time", list.get(position));
+                startService(serviceIntent);
+            }
             dialog.dismiss();
             dialog.cancel();
         }
@@ -308,10 +316,11 @@ public class AudioPlayActivity extends BasicViewerActivity
 
             tempFile = File.createTempFile("kurchina", "mp3", getCacheDir());
             tempFile.deleteOnExit();
-            FileOutputStream bos = new FileOutputStream(tempFile);
-            bos.write(content);
-            bos.close();
+            try (FileOutputStream bos = new FileOutputStream(tempFile)) {
+                bos.write(content);
+            }
             FileInputStream input = new FileInputStream(tempFile);
+            input.close();
 
             if (!isServiceRunning(BackgroundSoundService.class)) {
                 serviceIntent.setAction("com.jaldenex.android.action.startforeground");
@@ -335,10 +344,11 @@ public class AudioPlayActivity extends BasicViewerActivity
 
             tempFile = File.createTempFile("kurchina", "mp3", getCacheDir());
             tempFile.deleteOnExit();
-            FileOutputStream bos = new FileOutputStream(tempFile);
-            bos.write(content);
-            bos.close();
+            try (FileOutputStream bos = new FileOutputStream(tempFile)) {
+                bos.write(content);
+            }
             FileInputStream input = new FileInputStream(tempFile);
+            input.close();
 
             serviceIntent.setAction("com.jaldenex.android.action.startnewforeground");
             serviceIntent.setDataAndType(Uri.fromFile(tempFile), "audio/*");
@@ -472,7 +482,7 @@ public class AudioPlayActivity extends BasicViewerActivity
         int minutes = (event.getProgress() % (1000 * 60 * 60) / (1000 * 60));
         int seconds = ((event.getProgress() % (1000 * 60 * 60) % (1000 * 60)) / 1000);
 
-        if (event.getMax() >= 1000000L) {
+        if (event.getMax() >= 3600000L) {
             int hours = (event.getProgress() / (1000 * 60 * 60));
             elapsedText.setText(String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
         } else {
@@ -489,7 +499,7 @@ public class AudioPlayActivity extends BasicViewerActivity
     @Override
     protected void onStop() {
         super.onStop();
-        if (reviewTime2 > 0) {
+        if (reviewTime2 > 0 && serviceIntent != null) {
             serviceIntent.setAction("com.jaldenex.android.action.stopforeground");
             startService(serviceIntent);
         }
