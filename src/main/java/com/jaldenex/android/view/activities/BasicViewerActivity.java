@@ -98,6 +98,9 @@ public class BasicViewerActivity extends BaseActivity {
         String value = "";
         if (hours > 0) {
             value += hours + ":";
+            if (minutes < 10) {
+                value += "0";
+            }
         }
         value += minutes + ":";
         if (seconds < 10) {
