@@ -41,6 +41,8 @@ public class MainActivity extends MainActivityBase {
     private AbstractMainBinding binding;
     private String authToken;
     private boolean needsSetup = false;
+    private Observable.OnPropertyChangedCallback orderCallback;
+    private Observable.OnPropertyChangedCallback badgeCallback;
 
     /**
      * switchTab is given the old selectedMenuId as its "from" tab, so the field must be updated
@@ -89,7 +91,7 @@ public class MainActivity extends MainActivityBase {
         // The callback is added only if an order exists at call time; with no order yet, this
         // method observes nothing.
         if (SessionStore.orderLiveData.get() != null) {
-            SessionStore.orderLiveData.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            orderCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     if (SessionStore.orderLiveData != null) {
@@ -101,7 +103,8 @@ public class MainActivity extends MainActivityBase {
                     }
                 }
 
-            });
+            };
+            SessionStore.orderLiveData.addOnPropertyChangedCallback(orderCallback);
         }
 
     }
@@ -157,7 +160,7 @@ public class MainActivity extends MainActivityBase {
         if (SessionStore.orderLiveData != null) {
             // Added whenever orderLiveData exists, even with no order yet; it calls count.postValue
             // where the observeOrders callback calls count.setValue.
-            SessionStore.orderLiveData.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            badgeCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     if (SessionStore.orderLiveData != null) {
@@ -170,7 +173,8 @@ public class MainActivity extends MainActivityBase {
                         }
                     }
                 }
-            });
+            };
+            SessionStore.orderLiveData.addOnPropertyChangedCallback(badgeCallback);
         }
         navigator = new FragmentNavigator(getSupportFragmentManager());
         // needsSetup must be final before this point, because setupFragments receives it once.
@@ -194,5 +198,18 @@ public class MainActivity extends MainActivityBase {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (SessionStore.orderLiveData != null) {
+            if (orderCallback != null) {
+                SessionStore.orderLiveData.removeOnPropertyChangedCallback(orderCallback);
+            }
+            if (badgeCallback != null) {
+                SessionStore.orderLiveData.removeOnPropertyChangedCallback(badgeCallback);
+            }
+        }
+        super.onDestroy();
     }
 }
