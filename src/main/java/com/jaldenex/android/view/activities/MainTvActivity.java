@@ -43,6 +43,8 @@ public class MainTvActivity extends MainTvActivityBase {
     private AbstractMainBinding binding;
     private String authToken;
     private boolean needsSetup = false;
+    private Observable.OnPropertyChangedCallback ordersCallback;
+    private Observable.OnPropertyChangedCallback orderBadgeCallback;
 
     /**
      * switchTab takes the old selectedMenuId as "from", so the field is set only after the call.
@@ -90,7 +92,7 @@ public class MainTvActivity extends MainTvActivityBase {
     public void observeOrders(){
         // Registers only when an order already exists; if none does, no callback is added here.
         if ( SessionStore.orderLiveData.get()!=null){
-            SessionStore.orderLiveData.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            SessionStore.orderLiveData.addOnPropertyChangedCallback(ordersCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     if (SessionStore.orderLiveData !=null){
@@ -164,7 +166,7 @@ public class MainTvActivity extends MainTvActivityBase {
         if (SessionStore.orderLiveData !=null){
             // Added whenever orderLiveData exists, order or not, so a second callback can be
             // registered alongside the one from observeOrders.
-            SessionStore.orderLiveData.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            SessionStore.orderLiveData.addOnPropertyChangedCallback(orderBadgeCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     if (SessionStore.orderLiveData !=null){
@@ -193,4 +195,13 @@ public class MainTvActivity extends MainTvActivityBase {
         bottomNavigation.getMenu().findItem(R.id.menu_store).setChecked(true);
         bottomNavigation.setOnNavigationItemSelectedListener(item -> onMenuItemSelected(item));
                 }
+
+    @Override
+    protected void onDestroy() {
+        if (SessionStore.orderLiveData != null) {
+            SessionStore.orderLiveData.removeOnPropertyChangedCallback(ordersCallback);
+            SessionStore.orderLiveData.removeOnPropertyChangedCallback(orderBadgeCallback);
+        }
+        super.onDestroy();
+    }
 }
