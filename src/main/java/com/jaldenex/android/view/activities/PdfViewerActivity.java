@@ -75,8 +75,9 @@ public class PdfViewerActivity extends BasicViewerActivity implements OnPageChan
 
     // Repeating timer that turns the page when auto-play is on and no audio is playing
     private void startHideTimer() {
-        // Creates a new timer without cancelling the old one; an earlier timer keeps restarting
-        // itself until cancelled.
+        // Cancels the old timer before creating a new one; the timer keeps restarting itself
+        // until cancelled.
+        cancelHideTimer();
         hideTimer = new CountDownTimer(autoHideDelay, 4000l) {
             @Override
             public void onTick(long l) {
@@ -159,14 +160,14 @@ public class PdfViewerActivity extends BasicViewerActivity implements OnPageChan
     }
 
     /**
-     * Empty input is ignored, and non-numeric text falls into the empty catch. The number is
-     * compared with and passed as PDFView's zero-based index.
+     * Empty input is ignored, and non-numeric text falls into the empty catch. The one-based
+     * number is converted to PDFView's zero-based index before it is compared and passed.
      */
     private void onPageInputSubmitted(View view) {
         try {
             if (binding.pageInput.getText().length() == 0)
                 return;
-            int targetPage = Integer.parseInt(binding.pageInput.getText().toString());
+            int targetPage = Integer.parseInt(binding.pageInput.getText().toString()) - 1;
             if (targetPage != pdfView.getCurrentPage())
                 pdfView.jumpTo(targetPage);
         } catch (Exception ex) {
@@ -268,9 +269,13 @@ public class PdfViewerActivity extends BasicViewerActivity implements OnPageChan
                     FileInputStream fileInputStream = new FileInputStream(tempFile);
                     mediaPlayer.setDataSource(fileInputStream.getFD());
                     mediaPlayer.prepare();
+                    fileInputStream.close();
+                    tempFile.delete();
                     mediaPlayer.setOnCompletionListener(mp -> onAudioCompleted(mp));
                     playPauseView.setOnClickListener(view -> togglePlayback(view));
 
+                    if (handler != null)
+                        handler.removeCallbacksAndMessages(null);
                     handler = new Handler();
                     // Refresh the seek bar with the playback position every second
                     runOnUiThread(new Runnable() {
@@ -481,13 +486,24 @@ public class PdfViewerActivity extends BasicViewerActivity implements OnPageChan
 
     @Override
     protected void onStop() {
-        // Stopping playback and the timer prevents pages from turning while the activity is not
-        // visible.
-        if (mediaPlayer != null)
-            mediaPlayer.stop();
+        // Pausing playback and stopping the timer prevents pages from turning while the activity
+        // is not visible.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            playPauseView.change(true);
+        }
         if (hideTimer != null)
             hideTimer.cancel();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+        super.onDestroy();
     }
 
 
