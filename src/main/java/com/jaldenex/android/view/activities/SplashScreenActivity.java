@@ -119,11 +119,11 @@ public class SplashScreenActivity extends BaseActivity {
                 uiModeManager = (UiModeManager) getSystemService(UI_MODE_SERVICE);
                 if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
                     Intent i = new Intent(getApplicationContext(), MainTvActivity.class);
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     SplashScreenActivity.this.startActivity(i);
                 } else {
                     Intent i = new Intent(getApplicationContext(), MainActivity.class);
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     SplashScreenActivity.this.startActivity(i);
                     SplashScreenActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 }
@@ -291,10 +291,12 @@ public class SplashScreenActivity extends BaseActivity {
             protected void onPostExecute(Void result) {
                 // countDown is called from the Timer's own background thread, 2000 ms after
                 // onPostExecute.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         completionGate.countDown();
+                        timer.cancel();
                     }
                 }, 2000);
             }
