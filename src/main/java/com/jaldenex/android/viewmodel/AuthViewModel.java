@@ -65,8 +65,8 @@ public class AuthViewModel
   public MutableLiveData<String> verifyCode = new MutableLiveData<>();
 
   /**
-   * Only validateIdentifier writes these two fields. Whichever one it does not match keeps its
-   * earlier value.
+   * validateIdentifier fills these two fields, and registerUser clears both before calling it.
+   * Whichever one validateIdentifier does not match keeps its earlier value.
    */
   private String phoneNumber = "";
   private String email = "";
@@ -225,6 +225,9 @@ public class AuthViewModel
       String id = AppUtils.toEnglishDigits(identifier.getValue());
       Objects.requireNonNull(id);
 
+      phoneNumber = "";
+      email = "";
+
       // Fills phoneNumber or email depending on the identifier's form
       validateIdentifier(id);
 
@@ -245,6 +248,7 @@ public class AuthViewModel
       SharedPreferences pre = getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = pre.edit();
       editor.putString(AppUtils.toEnglishDigits(identifier.getValue()), "usernam");
+      editor.apply();
 
       repository.updateProfile(user, registerSuccess);
 
