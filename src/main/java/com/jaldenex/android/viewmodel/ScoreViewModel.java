@@ -43,7 +43,7 @@ public class ScoreViewModel extends BaseViewModel {
      */
     public void replyToScore(Score score, String text) {
 
-        if (text == null && score == null) {
+        if (score == null) {
             return;
         }
         Product product;
