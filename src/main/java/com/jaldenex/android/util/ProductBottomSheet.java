@@ -29,6 +29,9 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements OnU
     private ProductViewModel        viewModel;
     private OnUserListener          userSelectListener;
 
+    public ProductBottomSheet() {
+    }
+
     public ProductBottomSheet(ArrayMap<String, List<User>> items, OnUserListener userSelectListener) {
         this.items = items;
         this.userSelectListener = userSelectListener;
@@ -53,6 +56,11 @@ public class ProductBottomSheet extends BottomSheetDialogFragment implements OnU
         viewModel = new ViewModelProvider(requireActivity()).get(ProductViewModel.class);
         binding.setItems(viewModel);
         binding.setLifecycleOwner(this);
+
+        if (items == null || userSelectListener == null) {
+            dismiss();
+            return;
+        }
 
         binding.recyclerView.setAdapter(new UserGroupAdapter(items, this));
     }
