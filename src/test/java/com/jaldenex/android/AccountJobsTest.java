@@ -675,7 +675,7 @@ public class AccountJobsTest {
     }
 
     private void signIn(String loginJson) {
-        SessionStore.setTokenPresent(false);
+        SessionStore.setOffline(false);
         SessionStore.saveLoginResponse(Response.success(new Gson().fromJson(loginJson, LoginResponse.class)),
                 RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle(); // the folders are posted to the main thread

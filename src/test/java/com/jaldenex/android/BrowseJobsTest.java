@@ -69,7 +69,7 @@ public class BrowseJobsTest {
         SessionStore.userLiveData.set(null);
         SessionStore.orderLiveData.set(null);
         SessionStore.purchasedProducts = "";
-        SessionStore.setTokenPresent(false);
+        SessionStore.setOffline(false);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -383,7 +383,7 @@ public class CartAndWalletTest {
     }
 
     private static void signIn(String loginJson) {
-        SessionStore.setTokenPresent(false);
+        SessionStore.setOffline(false);
         SessionStore.saveLoginResponse(Response.success(new Gson().fromJson(loginJson, LoginResponse.class)),
                 RuntimeEnvironment.getApplication());
     }

@@ -65,7 +65,7 @@ public class DownloadJobsTest {
         // the seeded logins own nothing: the test gives them the products they open
         for (String id : new String[] {"1001", "1003"}) backend.giveProduct("09120000001", id);
         for (String id : new String[] {"1002", "1004", "1005"}) backend.giveProduct("09120000003", id);
-        SessionStore.setTokenPresent(false);
+        SessionStore.setOffline(false);
         SessionStore.authorizationHeader = null;
         SessionStore.userLiveData.set(null);
         SessionStore.orderLiveData.set(null);

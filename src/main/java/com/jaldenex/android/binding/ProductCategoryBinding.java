@@ -141,7 +141,7 @@ public class ProductCategoryBinding extends ProfileListBinding {
     if (dirtyFlagsOrNot != 0L) {
       // Login state is read from SessionStore, not from the view model, and only on a full
       // invalidation. A later login shows the layout only after invalidateAll.
-      androidxDatabindingViewDataBindingSafeUnboxBooleanLoggedIn = SessionStore.isTokenPresent();
+      androidxDatabindingViewDataBindingSafeUnboxBooleanLoggedIn = SessionStore.isOffline();
       if (dirtyFlagsOrNot != 0L) {
         if (androidxDatabindingViewDataBindingSafeUnboxBooleanLoggedIn) {
           dirtyFlags |= 32L;
@@ -151,7 +151,7 @@ public class ProductCategoryBinding extends ProfileListBinding {
       }
 
       if (androidxDatabindingViewDataBindingSafeUnboxBooleanLoggedIn) {
-        // VISIBLE when a token is present, GONE otherwise.
+        // VISIBLE when offline, GONE otherwise.
         viewModelLoginVisibility = 0;
       } else {
         viewModelLoginVisibility = 8;

@@ -23,7 +23,7 @@ import com.jaldenex.android.viewmodel.FeaturedProductsViewModel;
 
 /**
  * Search screen binding with an included toolbar. The visibility of the retry, search input and
- * no-connection views follows SessionStore.isTokenPresent.
+ * no-connection views follows SessionStore.isOffline.
  */
 public class SearchFragmentBinding extends SearchBaseBinding {
 
@@ -184,21 +184,21 @@ public class SearchFragmentBinding extends SearchBaseBinding {
     final CounterViewModel viewModel = this.viewModel;
 
     int noConnectionLayoutViewGONEViewVISIBLE = 0;
-    boolean tokenPresent = false;
+    boolean offline = false;
     int retryButtonViewGONEViewVISIBLE = 0;
     if ((dirtyFlags & 0x8L) != 0) {
-      // The token is checked only on a full rebind. A later session change alters these
+      // The offline flag is checked only on a full rebind. A later change alters these
       // visibilities only after invalidateAll.
-      tokenPresent = SessionStore.isTokenPresent();
-      if (tokenPresent) {
+      offline = SessionStore.isOffline();
+      if (offline) {
         dirtyFlags |= 0x20L | 0x80L;
       } else {
         dirtyFlags |= 0x10L | 0x40L;
       }
-      // With a token, the retry button and search input layout are GONE and the no-connection
-      // layout is VISIBLE. Without a token it is the reverse.
-      retryButtonViewGONEViewVISIBLE = (tokenPresent ? View.GONE : View.VISIBLE);
-      noConnectionLayoutViewGONEViewVISIBLE = (tokenPresent ? View.VISIBLE : View.GONE);
+      // Offline, the retry button and search input layout are GONE and the no-connection
+      // layout is VISIBLE. Online it is the reverse.
+      retryButtonViewGONEViewVISIBLE = (offline ? View.GONE : View.VISIBLE);
+      noConnectionLayoutViewGONEViewVISIBLE = (offline ? View.VISIBLE : View.GONE);
     }
 
     if ((dirtyFlags & 0x8L) != 0) {

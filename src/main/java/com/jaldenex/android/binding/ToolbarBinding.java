@@ -219,14 +219,14 @@ public class ToolbarBinding extends DetailItemBinding {
         }
         boolean clickable;
         if ((dirtyFlags & 0x40L) != 0) {
-            // The token is read only on a full refresh (0x40). A token change alone does not
-            // update clickability until invalidateAll runs. For example, with a token present,
+            // The offline flag is read only on a full refresh (0x40). A change of it alone does not
+            // update clickability until invalidateAll runs. For example, while offline,
             // clickable is false.
-            boolean tokenPresent = SessionStore.isTokenPresent();
+            boolean offline = SessionStore.isOffline();
             if ((dirtyFlags & 0x40L) != 0) {
-                dirtyFlags |= tokenPresent ? 65536L : 32768L;
+                dirtyFlags |= offline ? 65536L : 32768L;
             }
-            clickable = !tokenPresent;
+            clickable = !offline;
         } else {
             clickable = false;
         }

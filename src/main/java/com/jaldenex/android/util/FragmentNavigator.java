@@ -97,7 +97,7 @@ public class FragmentNavigator {
     ft5.hide(myProductsFragment);
     ft5.commit();
 
-    if (!SessionStore.isTokenPresent() && showUnAuthenticated) {
+    if (!SessionStore.isOffline() && showUnAuthenticated) {
       // Without a session the my-products tab gets the unauthenticated fragment instead
       myProductsFragment = new UnAuthenticatedFragment();
       FragmentTransaction ft6 = fragmentManager.beginTransaction();

@@ -33,7 +33,7 @@ public class SessionStore {
     public static ObservableField<Order>          orderLiveData                = new ObservableField<>();
     public static MutableLiveData<List<Folder>>      foldersLiveData              = new MutableLiveData<>();
     public static ObservableDouble                creditObservable             = new ObservableDouble(0.0);
-    public static boolean                hasToken                     = false;
+    public static boolean                offline                     = false;
     public static String                 purchasedProducts            = "";
     public static String                 viewedProducts               = "";
     public static MutableLiveData<Boolean>              loadingState                 = new MutableLiveData<>();
@@ -56,8 +56,8 @@ public class SessionStore {
             "downloaded", "");
     }
 
-    public static boolean isTokenPresent() {
-        return hasToken;
+    public static boolean isOffline() {
+        return offline;
     }
 
     public static List<Product> getOfflineProducts() {
@@ -150,8 +150,8 @@ public class SessionStore {
         prefsEditor.commit();
     }
 
-    public static void setTokenPresent(boolean hasToken) {
-        SessionStore.hasToken = hasToken;
+    public static void setOffline(boolean offline) {
+        SessionStore.offline = offline;
     }
 
     public static void saveOfflineProducts(String offlineProductString) {

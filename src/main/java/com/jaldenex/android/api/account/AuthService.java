@@ -41,7 +41,7 @@ public class AuthService extends ApiRepository {
 
     /**
      * Success stores the response and sets successLiveData on a background thread. A 401 clears
-     * the token flag and loading state and reports false on failureLiveData. A 409 sets
+     * the offline flag and loading state and reports false on failureLiveData. A 409 sets
      * reviewedState; any other code changes nothing.
      */
     public void login(final MutableLiveData<Boolean> successLiveData, final MutableLiveData<Boolean> failureLiveData, final Context context) {
@@ -60,7 +60,7 @@ public class AuthService extends ApiRepository {
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                         super.onResponse(call, response);
                         if (response.isSuccessful()) {
-                            SessionStore.setTokenPresent(false);
+                            SessionStore.setOffline(false);
 
                             // Saving and signalling run in one task, so observers see true only
                             // after the response has been stored.
@@ -72,7 +72,7 @@ public class AuthService extends ApiRepository {
                             AsyncTask.execute(task);
 
                         } else if (response.code() == 401) {
-                            SessionStore.setTokenPresent(false);
+                            SessionStore.setOffline(false);
                             SessionStore.loadingState.postValue(false);
                             failureLiveData.postValue(false);
                         } else if (response.code() == 409) {

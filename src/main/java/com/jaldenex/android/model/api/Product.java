@@ -383,12 +383,12 @@ public class Product extends BaseWithNameClass {
     }
 
     /**
-     * With a session token, ownership comes from the stored offline product list. Without one, it
+     * Offline, ownership comes from the stored offline product list. Online, it
      * comes from a comma-separated string of purchased ids. Both checks use exact string equality
      * on the id.
      */
     public boolean isPurchased() {
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             List<Product> offlineProducts = SessionStore.getOfflineProducts();
             // Each stored offline product must have a non-null id, because equals is called on it.
             for (Product offlineProduct : offlineProducts) {

@@ -150,9 +150,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.FileVi
 
         java.io.File file = new java.io.File(AppUtils.getProductFilePath(file_name));
 
-        // && binds before ||, so a row is set up when no token is present, or when the file exists
+        // && binds before ||, so a row is set up when online, or when the file exists
         // and is over 200 bytes.
-        if (!SessionStore.isTokenPresent() || file.exists() && file.length() > 200) {
+        if (!SessionStore.isOffline() || file.exists() && file.length() > 200) {
             holder.rootLayout.setOnClickListener(view -> onDownloadClicked(position, view));
             holder.nameView.setTextColor(holder.defaultNameColors);
             holder.volumeView.setTextColor(holder.defaultVolumeColors);

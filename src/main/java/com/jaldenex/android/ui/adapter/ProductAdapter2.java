@@ -44,8 +44,8 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
 
     private void onMenuClicked(ProductViewHolder holder, Product product, View view) {
 
-        // The menu tap is forwarded only while no session token is present.
-        if (!SessionStore.isTokenPresent()) {
+        // The menu tap is forwarded only while online.
+        if (!SessionStore.isOffline()) {
             menuListener.onProductClick(holder.menuButton, product);
         }
 

@@ -56,7 +56,7 @@ import java.util.Objects;
 
 /**
  * Shows the products of the folder picked in the spinner and a per-product action menu (done,
- * other folders, share, rate). When SessionStore.isTokenPresent() is true it runs on the offline
+ * other folders, share, rate). When SessionStore.isOffline() is true it runs on the offline
  * product list instead and the folder listeners are not set.
  */
 public class MyProductFragment extends InjectedFragmentBaseFive implements SwipeRefreshLayout.OnRefreshListener, OnProductClickListener,
@@ -275,7 +275,7 @@ public class MyProductFragment extends InjectedFragmentBaseFive implements Swipe
             setupFolderSpinner();
         // Offline path: the spinner gets one "all products" entry backed by the offline product
         // list.
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             List<String> categories = new ArrayList<>();
             categories.add("همه محصولات");
             String[] categoryTypes = new String[categories.size()];
@@ -379,7 +379,7 @@ public class MyProductFragment extends InjectedFragmentBaseFive implements Swipe
     @Override
     protected void setListeners() {
         // Folder selection only drives loading when not in the offline mode set up in loadContent.
-        if (!SessionStore.isTokenPresent()) {
+        if (!SessionStore.isOffline()) {
             binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -662,7 +662,7 @@ public class MyProductFragment extends InjectedFragmentBaseFive implements Swipe
 
     private void shareProduct(Product product) {
         // Sharing is refused in the offline mode.
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             Toast.makeText(getContext(), getString(R.string.offline_can_not_access), Toast.LENGTH_SHORT).show();
         } else {
             Intent sendIntent = new Intent();
@@ -678,7 +678,7 @@ public class MyProductFragment extends InjectedFragmentBaseFive implements Swipe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Bundle arguments = new Bundle();
             // Offline mode passes the whole Product; otherwise only its id, under the same key.
-            if (SessionStore.isTokenPresent()) {
+            if (SessionStore.isOffline()) {
                 arguments.putSerializable("productId", product);
             } else {
                 arguments.putString("productId", product.getId());

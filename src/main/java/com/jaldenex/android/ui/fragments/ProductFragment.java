@@ -330,10 +330,10 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
     }
 
     /**
-     * The gift dialog opens only when SessionStore.isTokenPresent() is false.
+     * The gift dialog opens only when SessionStore.isOffline() is false.
      */
     private void onOfflineClick(View v) {
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             Toast.makeText(getContext(), getString(R.string.offline_can_not_access), Toast.LENGTH_SHORT).show();
         } else {
 
@@ -344,12 +344,12 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
     }
 
     /**
-     * When SessionStore.isTokenPresent() is true, ordering is refused. Otherwise the product is
+     * When SessionStore.isOffline() is true, ordering is refused. Otherwise the product is
      * added only if it is neither in the order nor already purchased.
      */
     private void onAddToCartClick(View v) {
 
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             Toast.makeText(getContext(), getString(R.string.offline_can_not_access), Toast.LENGTH_SHORT).show();
         } else {
             if (loggedIn && SessionStore.getUserLiveData().get() != null) {
@@ -370,7 +370,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
      * The shared text is R.string.share_product_text, a newline, then the product URL.
      */
     private void shareProduct(View v) {
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             Toast.makeText(getContext(), getString(R.string.offline_can_not_access), Toast.LENGTH_SHORT).show();
         } else {
 
@@ -386,7 +386,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
      * Only a purchased product can be rated. Others get the help dialog.
      */
     private void onRankClick(View v) {
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             Toast.makeText(getContext(), getString(R.string.offline_can_not_access), Toast.LENGTH_SHORT).show();
         } else {
             if (SessionStore.getUserLiveData().get() != null) {
@@ -719,7 +719,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
     }
 
     /**
-     * Uses the same file-name rule as updateFileButtons. While SessionStore.isTokenPresent() is
+     * Uses the same file-name rule as updateFileButtons. While SessionStore.isOffline() is
      * true and there is no usable local copy, only the button label changes. Otherwise the file is
      * downloaded with auto=false, so the viewer gets reviewTime -1.
      */
@@ -730,7 +730,7 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
         }
 
         final java.io.File file = new java.io.File(AppUtils.getProductFilePath(filename));
-        if (SessionStore.isTokenPresent() && (!file.exists() || file.length() <= 200)) {
+        if (SessionStore.isOffline() && (!file.exists() || file.length() <= 200)) {
             binding.secondaryButton.setText(getResources().getString(R.string.need_online));
         } else {
             downloadFile(product, 0, false);
@@ -1143,11 +1143,11 @@ public class ProductFragment extends ComponentFragmentBase implements OnProductI
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        // With arguments and SessionStore.isTokenPresent(), the screen shows a product taken from
+        // With arguments and SessionStore.isOffline(), the screen shows a product taken from
         // the arguments without loading. Otherwise it loads by id.
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = getArguments();
-        if (bundle != null && SessionStore.isTokenPresent()) {
+        if (bundle != null && SessionStore.isOffline()) {
             // In this mode the product itself is passed in the arguments
             product = (Product) bundle.getSerializable("productId");
             viewModel.getProduct().set(product);

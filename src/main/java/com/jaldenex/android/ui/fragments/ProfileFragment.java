@@ -97,9 +97,9 @@ public class ProfileFragment extends MainComponentFragmentBase implements
         navigator.selectTab(R.id.menu_profile, faqFragment);}
 
 private void onPickPhotoClick(View view) {
-        // The not-connected dialog appears when isTokenPresent() returns true. Every guarded
+        // The not-connected dialog appears when isOffline() returns true. Every guarded
         // action below uses the same test.
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             AppUtils.showNotConnectedDialog(getContext());
         } else {
             checkStoragePermissionAndPick("100");
@@ -108,7 +108,7 @@ private void onPickPhotoClick(View view) {
     }
 
     private void onSavedProductsClick(View view) {
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             AppUtils.showNotConnectedDialog(getContext());
         } else {
             navigator = new FragmentNavigator(requireActivity().getSupportFragmentManager());
@@ -117,7 +117,7 @@ private void onPickPhotoClick(View view) {
     }
 
     private void onWalletClick(View view) {
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             AppUtils.showNotConnectedDialog(getContext());
         } else {
             navigator = new FragmentNavigator(requireActivity().getSupportFragmentManager());
@@ -126,7 +126,7 @@ private void onPickPhotoClick(View view) {
     }
 
     private void onMobileEditClick(View view) {
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             AppUtils.showNotConnectedDialog(getContext());
         } else {
             otpSheet = null;
@@ -157,7 +157,7 @@ private void onPickPhotoClick(View view) {
     }
 
     private void onEmailEditClick(View view) {
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             AppUtils.showNotConnectedDialog(getContext());
         } else {
             otpSheet = null;
@@ -183,7 +183,7 @@ private void onPickPhotoClick(View view) {
     }
 
     private void onNameEditClick(View view) {
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             AppUtils.showNotConnectedDialog(getContext());
         } else {
             otpSheet = null;
@@ -577,7 +577,7 @@ private void onPickPhotoClick(View view) {
     }
 
     private void onChangePasswordClick(View view) {
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             AppUtils.showNotConnectedDialog(getContext());
         } else {
             // A contact counts only when it is non-null and non-empty. When neither counts, result
@@ -617,7 +617,7 @@ private void onPickPhotoClick(View view) {
     }
 
     private void onOpenSecondaryClick(View view) {
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             AppUtils.showNotConnectedDialog(getContext());
         } else {
             navigator = new FragmentNavigator(requireActivity().getSupportFragmentManager());

@@ -109,11 +109,11 @@ public class StoreFragment2 extends HiltBaseBottomSheet {
     }
 
     /**
-     * Navigates only when isTokenPresent() returns false. The storeId argument replaces any
+     * Navigates only when isOffline() returns false. The storeId argument replaces any
      * earlier arguments on storeFragment.
      */
     public void openStoreFragment(String value) {
-        if (SessionStore.isTokenPresent()) {
+        if (SessionStore.isOffline()) {
             AppUtils.showNotConnectedDialog(getContext());
         } else {
             Bundle bundle = new Bundle();
