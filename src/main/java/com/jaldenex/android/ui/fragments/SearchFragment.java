@@ -67,7 +67,7 @@ public class SearchFragment extends ProfileComponentFragmentBase implements OnPr
     private ProgressBar progressBar;
     private boolean loggedIn = true;
     private EditText searchInput;
-    private String lastQuery;
+    private String authToken;
     private Disposable searchDisposable;
 
     /**
@@ -151,10 +151,9 @@ public class SearchFragment extends ProfileComponentFragmentBase implements OnPr
     protected void loadContent() {
         progressBar = binding.progress;
 
-        // lastQuery receives the decrypted auth token, not a search query. An empty token marks
-        // the user as logged out.
-        lastQuery = SessionStore.decryptPref(SessionStore.authTokenKey, getContext());
-        if (lastQuery.length() == 0)
+        // An empty auth token marks the user as logged out.
+        authToken = SessionStore.decryptPref(SessionStore.authTokenKey, getContext());
+        if (authToken.length() == 0)
             loggedIn = false;
 
         // The pipeline below waits 100 ms of quiet, drops one-character text and repeated queries,
