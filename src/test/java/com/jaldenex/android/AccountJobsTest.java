@@ -78,7 +78,7 @@ import java.util.Random;
 import retrofit2.Response;
 import stubserver.Backend;
 
-/** Saved products, my products and folders, scores and comments (J25–J29); profile, links, help (J36–J39). */
+/** Saved products, my products and folders, scores and comments; profile, links, help. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -100,7 +100,7 @@ public class AccountJobsTest {
         TestSupport.settle();
     }
 
-    /** J26 saved-products list (profile -> saved products -> product). */
+    /** Saved-products list (profile -> saved products -> product). */
     @Test
     public void savedProductsListOpensTheProduct() throws Exception {
         signIn(register());
@@ -120,7 +120,7 @@ public class AccountJobsTest {
         assertEquals(activity.getString(R.string.deleteMyFavourite), page.submitButton.getText().toString());
     }
 
-    /** J25 save / unsave on the product page. */
+    /** Save / unsave on the product page. */
     @Test
     public void savingAProductTogglesItOnTheServer() throws Exception {
         signIn(register());
@@ -137,7 +137,7 @@ public class AccountJobsTest {
         assertEquals("{\"data\":[]}", savedIds());
     }
 
-    /** J27 my products: folder list and contents, create a folder, add to / remove from it. */
+    /** My products: folder list and contents, create a folder, add to / remove from it. */
     @Test
     public void myProductsFoldersListCreateAddAndRemove() throws Exception {
         signInAsOwner();
@@ -177,7 +177,7 @@ public class AccountJobsTest {
         TestSupport.waitUntil("removed from folder", () -> !folderProducts(folderId).contains("\"1006\""));
     }
 
-    /** J27 my products: mark done / undone. */
+    /** My products: mark done / undone. */
     @Test
     public void myProductsMarkDoneAndUndone() throws Exception {
         signInAsOwner();
@@ -208,7 +208,7 @@ public class AccountJobsTest {
         TestSupport.waitUntil("done folder emptied", () -> screen.recyclerView.getAdapter().getItemCount() == 0);
     }
 
-    /** J28 score a bought product (product page and my-products menu). */
+    /** Score a bought product (product page and my-products menu). */
     @Test
     public void scoringABoughtProductReachesTheServer() throws Exception {
         signInAsOwner();
@@ -237,7 +237,7 @@ public class AccountJobsTest {
         assertEquals(comment + " (later)", ownScore("1006").get("comment").getAsString());
     }
 
-    /** J28 rule: only buyers can score. */
+    /** Rule: only buyers can score. */
     @Test
     public void scoringIsRefusedForAProductNotBought() throws Exception {
         signIn(register());
@@ -248,7 +248,7 @@ public class AccountJobsTest {
         assertEquals(activity.getString(R.string.rank_help), message.getText().toString());
     }
 
-    /** J29 comments: list, like / dislike, see all, replies, reply. */
+    /** Comments: list, like / dislike, see all, replies, reply. */
     @Test
     public void commentsListLikeDislikeSeeAllAndReply() throws Exception {
         signInAsOwner();
@@ -288,7 +288,7 @@ public class AccountJobsTest {
         assertTrue(http("GET", "/api/v1/scores/" + scoreId + "/score-replies", null, null).contains(reply));
     }
 
-    /** J29 the replies control of a comment on the product page. */
+    /** The replies control of a comment on the product page. */
     @Test
     public void commentRowOpensItsReplies() throws Exception {
         signInAsOwner();
@@ -303,7 +303,7 @@ public class AccountJobsTest {
         assertEquals(comment, binding(replies, AbstractReviewBinding2.class).comment.getText().toString());
     }
 
-    /** J36 edit name. */
+    /** Edit name. */
     @Test
     public void profileEditName() throws Exception {
         signIn(register());
@@ -316,7 +316,7 @@ public class AccountJobsTest {
         assertEquals(name, serverUser().get("name").getAsString());
     }
 
-    /** J36 add e-mail through a one-time code. */
+    /** Add e-mail through a one-time code. */
     @Test
     public void profileAddEmailWithOneTimeCode() throws Exception {
         signIn(register());
@@ -330,7 +330,7 @@ public class AccountJobsTest {
         assertEquals(email, serverUser().get("email").getAsString());
     }
 
-    /** J36 a wrong one-time code shows the server's error. */
+    /** A wrong one-time code shows the server's error. */
     @Test
     public void profileWrongCodeShowsTheServersError() throws Exception {
         signIn(register());
@@ -350,7 +350,7 @@ public class AccountJobsTest {
         assertTrue(serverUser().get("email").isJsonNull());
     }
 
-    /** J36 change password through a one-time code sent to the chosen contact. */
+    /** Change password through a one-time code sent to the chosen contact. */
     @Test
     public void profileChangePasswordWithOneTimeCode() throws Exception {
         String email = "p" + RANDOM.nextInt(1_000_000) + "@example.com";
@@ -372,7 +372,7 @@ public class AccountJobsTest {
         });
     }
 
-    /** J36 remove e-mail. */
+    /** Remove e-mail. */
     @Test
     public void profileRemoveEmailKeepsMobile() throws Exception {
         String email = "r" + RANDOM.nextInt(1_000_000) + "@example.com";
@@ -387,7 +387,7 @@ public class AccountJobsTest {
         assertEquals(mobile, serverUser().get("mobile").getAsString());
     }
 
-    /** J36 rule: the only contact cannot be removed. */
+    /** Rule: the only contact cannot be removed. */
     @Test
     public void profileMobileOnlyCannotRemoveMobile() throws Exception {
         signIn(register());
@@ -399,7 +399,7 @@ public class AccountJobsTest {
         assertFalse(sheet.findViewById(R.id.buttonDeleteItem).isEnabled());
     }
 
-    /** J37 profile image: picker -> compress -> upload -> user image url. */
+    /** Profile image: picker -> compress -> upload -> user image url. */
     @Test
     public void profileImagePickedCompressedAndUploaded() throws Exception {
         signIn(register());
@@ -424,7 +424,7 @@ public class AccountJobsTest {
         TestSupport.waitUntil("user image url", () -> url.equals(shown.user.get().getImageUrl()));
     }
 
-    /** J38 share, invite, website, Instagram and contact links. */
+    /** Share, invite, website, Instagram and contact links. */
     @Test
     public void profileLinksEndInTheirIntents() throws Exception {
         signIn(register());
@@ -456,7 +456,7 @@ public class AccountJobsTest {
         assertEquals("mailto:" + activity.getString(R.string.contact_email), mail.getDataString());
     }
 
-    /** J38 product share. */
+    /** Product share. */
     @Test
     public void productShareCarriesItsUrl() throws Exception {
         signIn(register());
@@ -467,7 +467,7 @@ public class AccountJobsTest {
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** J39 help guide PDF, About and FAQ. */
+    /** Help guide PDF, About and FAQ. */
     @Test
     public void helpGuideAboutAndFaqShowTheirContent() throws Exception {
         signIn(register());

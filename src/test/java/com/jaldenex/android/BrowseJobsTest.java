@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The browsing jobs J11-J17, each from its entry on the main screen, checked against what the
+ * The browsing jobs, each from its entry on the main screen, checked against what the
  * backend replacement holds (stubs/server/catalogue.json). A guest browses: nothing is changed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class BrowseJobsTest {
         TestSupport.settle();
     }
 
-    /** J11: store tab -> the three stores; store 65's sections, banners, child strip; store 68's sort and load-more. */
+    /** Store tab -> the three stores; store 65's sections, banners, child strip; store 68's sort and load-more. */
     @Test
     public void storeHome() {
         // the picker shows the last banner of category 1, loaded from the backend
@@ -163,7 +163,7 @@ public class BrowseJobsTest {
         waitShown(UnAuthenticatedFragment.class);
     }
 
-    /** J12: category tab -> all_categories' first element's children -> a parent's children -> a leaf's store. */
+    /** Category tab -> all_categories' first element's children -> a parent's children -> a leaf's store. */
     @Test
     public void categoryTree() {
         main.bottomNavigation.setSelectedItemId(R.id.menu_category);
@@ -187,7 +187,7 @@ public class BrowseJobsTest {
         assertEquals(Arrays.asList("The Long River", "Short Stories"), names(s.moreListRecycler));
     }
 
-    /** J13: a product from the store: details by file type, scores, related, share, cover, roles and categories sheets. */
+    /** A product from the store: details by file type, scores, related, share, cover, roles and categories sheets. */
     @Test
     public void productDetail() {
         ProductFragment pf = openGardenPoems();
@@ -236,7 +236,7 @@ public class BrowseJobsTest {
         TestSupport.waitUntil("store 68 list", () -> count(s.moreListRecycler) == 3);
     }
 
-    /** J13, purchase check 2: an owner gets read and play instead of buy, favourite and trial. */
+    /** An owner gets read and play instead of buy, favourite and trial. */
     @Test
     public void productDetailForOwner() {
         SessionStore.purchasedProducts = "1001,1003,1006"; // as login gives an owner of these
@@ -248,7 +248,7 @@ public class BrowseJobsTest {
             assertEquals(View.GONE, hidden.getVisibility());
     }
 
-    /** J14: roles sheet -> a person's products (filter[authors]=101). */
+    /** Roles sheet -> a person's products (filter[authors]=101). */
     @Test
     public void personProducts() {
         ProductFragment pf = openGardenPoems();
@@ -263,7 +263,7 @@ public class BrowseJobsTest {
         assertEquals("تعداد محصولات3", m.mEmptyText.getText().toString());
     }
 
-    /** J15: the other-versions button lists the product's versions; one opens its page. */
+    /** The other-versions button lists the product's versions; one opens its page. */
     @Test
     public void otherVersions() {
         ProductFragment pf = openGardenPoems();
@@ -279,7 +279,7 @@ public class BrowseJobsTest {
         TestSupport.waitUntil("product 1008", () -> texts(epub).contains("Poems of the Garden (EPUB)"));
     }
 
-    /** J16: "see more" lists the related products; one opens its page. */
+    /** "See more" lists the related products; one opens its page. */
     @Test
     public void seeMoreProducts() {
         ProductFragment pf = openGardenPoems();
@@ -294,7 +294,7 @@ public class BrowseJobsTest {
         TestSupport.waitUntil("product 1005", () -> texts(next).contains("Illustrated Alphabet"));
     }
 
-    /** J17: typing searches v1/search/{key}; the voice button asks the recognizer, whose answer searches too. */
+    /** Typing searches v1/search/{key}; the voice button asks the recognizer, whose answer searches too. */
     @Test
     public void search() {
         main.bottomNavigation.setSelectedItemId(R.id.menu_search);

@@ -50,12 +50,12 @@ import java.util.Random;
 import retrofit2.Response;
 import stubserver.Backend;
 
-/** Jobs J18–J24: cart, order, web checkout, wallet payment, top-up, gift code and gifts. */
+/** Cart, order, web checkout, wallet payment, top-up, gift code and gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class CartAndWalletTest {
 
     private static final Random RANDOM = new Random();
-    /** One account for the JVM run, charged with the catalogue's 100000 gift code (J20, J21, J24 spend from it). */
+    /** One account for the JVM run, charged with the catalogue's 100000 gift code (the paying tests spend from it). */
     private static Account funded;
     private Backend backend;
 
@@ -73,7 +73,6 @@ public class CartAndWalletTest {
         TestSupport.settle();
     }
 
-    // J18
     @Test
     public void addToCartPostsThenPatchesTheOrderAndRefusesRepeats() throws Exception {
         Account user = register();
@@ -107,7 +106,6 @@ public class CartAndWalletTest {
         assertEquals(View.VISIBLE, bought.secondaryButton.getVisibility());
     }
 
-    // J19
     @Test
     public void cartListsRemovesSwitchesCurrencyAndAppliesCoupons() throws Exception {
         Account user = register();
@@ -146,7 +144,6 @@ public class CartAndWalletTest {
         assertEquals(0.12, Double.parseDouble(attr(order(user, orderId), "discount_priced")), 0.001);
     }
 
-    // J20
     @Test
     public void checkoutOpensThePaymentPageForTheOrder() throws Exception {
         Account user = funded();
@@ -173,7 +170,6 @@ public class CartAndWalletTest {
         assertEquals("https://api.shop.example/api/v2/checkout?use_wallet=1&rand=" + rand, page.getDataString());
     }
 
-    // J21
     @Test
     public void walletPaysTheOrderAndLeadsToMyProducts() throws Exception {
         Account user = funded();
@@ -198,7 +194,6 @@ public class CartAndWalletTest {
         shown(activity, MyProductFragment.class);
     }
 
-    // J22
     @Test
     public void topUpOpensTheAddFundPageWithTheSession() throws Exception {
         Account user = register();
@@ -219,7 +214,6 @@ public class CartAndWalletTest {
                 page.getBundleExtra(Browser.EXTRA_HEADERS).getString("Authorization"));
     }
 
-    // J23
     @Test
     public void giftCodeRaisesTheCreditShownOnTheProfile() throws Exception {
         backend.addGiftCode("GIFT-1111", 50000);
@@ -240,7 +234,6 @@ public class CartAndWalletTest {
         assertEquals(50000, JsonParser.parseString(login(user)).getAsJsonObject().get("credit").getAsDouble(), 0.001);
     }
 
-    // J24
     @Test
     public void giftSendsTheProductToAnotherUsersMobile() throws Exception {
         Account sender = funded();
@@ -336,7 +329,7 @@ public class CartAndWalletTest {
     private static final String FORM = "application/x-www-form-urlencoded";
     private static final String JSONAPI = "application/vnd.api+json";
 
-    /** An account given 100000 credit once (J20, J21 and J24 spend at most 63000 of it). */
+    /** An account given 100000 credit once (the paying tests spend at most 63000 of it). */
     private Account funded() throws IOException {
         if (funded == null) {
             Account a = register();

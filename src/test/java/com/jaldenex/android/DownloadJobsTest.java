@@ -51,7 +51,7 @@ import java.time.Duration;
 import stubserver.Backend;
 
 /**
- * Issue 11, J30-J35 from the product screen: the timed trial, downloads of bought files, the EPUB reader, and
+ * From the product screen: the timed trial, downloads of bought files, the EPUB reader, and
  * the PDF, audio and video players up to the file key they need from the native library "keys".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class DownloadJobsTest {
         TestSupport.settle();
     }
 
-    /** J30: one timed review of a product not bought; the file goes when the time is up; no second one. */
+    /** One timed review of a product not bought; the file goes when the time is up; no second one. */
     @Test
     public void trialOpensForItsTimeThenIsDeletedAndNotOfferedAgain() throws Exception {
         String mobile = registerFreshUser();
@@ -118,7 +118,7 @@ public class DownloadJobsTest {
         assertFalse(book.exists());
     }
 
-    /** J31: a bought file is fetched with the session's token, stored under its id and opened by type. */
+    /** A bought file is fetched with the session's token, stored under its id and opened by type. */
     @Test
     public void boughtFileIsStoredAndOpensTheViewerForItsType() throws Exception {
         Object[][] cases = {
@@ -153,7 +153,7 @@ public class DownloadJobsTest {
         }
     }
 
-    /** J33: the EPUB is stored as a plain book and handed to the reader without decryption. */
+    /** The EPUB is stored as a plain book and handed to the reader without decryption. */
     @Test
     public void boughtEpubOpensInTheReader() throws Exception {
         signIn("09120000003", "secret789");
@@ -177,7 +177,7 @@ public class DownloadJobsTest {
     }
 
     /**
-     * J32: the PDF reader takes the bought file and stops where it needs the file key from the native
+     * The PDF reader takes the bought file and stops where it needs the file key from the native
      * library "keys", which the stand-in does not hold: loadPdf ends in its own catch, the reader stays
      * open and no page count is shown.
      */
@@ -197,7 +197,7 @@ public class DownloadJobsTest {
     }
 
     /**
-     * J34: the audio player stops where it needs the native key to decrypt the track, before the
+     * The audio player stops where it needs the native key to decrypt the track, before the
      * playback service is started: it says the file cannot run on this device, deletes it and closes.
      */
     @Test
@@ -216,7 +216,7 @@ public class DownloadJobsTest {
         assertTrue(player.isFinishing());
     }
 
-    /** J34 in a timed review: the player stops the same way and closes without a crash. */
+    /** In a timed review the audio player stops the same way and closes without a crash. */
     @Test
     public void audioReviewStopsAtTheMissingNativeKeyAndCloses() throws Exception {
         signIn(registerFreshUser(), "trial123");
@@ -233,7 +233,7 @@ public class DownloadJobsTest {
     }
 
     /**
-     * J35: a bought course lists its parts; a part is downloaded and handed to the video player, which
+     * A bought course lists its parts; a part is downloaded and handed to the video player, which
      * stops where it needs the native key and stays open without a player.
      */
     @Test

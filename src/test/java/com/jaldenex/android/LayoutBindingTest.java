@@ -28,7 +28,7 @@ import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 3: every layout the mapper maps inflates through DataBindingUtil into the binding class it names. */
+/** Every layout the mapper maps inflates through DataBindingUtil into the binding class it names. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutBindingTest {
 

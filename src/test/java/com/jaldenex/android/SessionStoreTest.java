@@ -33,7 +33,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-/** Issue 2: the session store keeps encrypted settings and the state of a login reply. */
+/** The session store keeps encrypted settings and the state of a login reply. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionStoreTest {
 

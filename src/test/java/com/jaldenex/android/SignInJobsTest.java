@@ -57,7 +57,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import stubserver.Backend;
 
-/** Jobs J4–J9: guest gate, login, Google sign-in, registration, verification code, forgot password. */
+/** Guest gate, login, Google sign-in, registration, verification code, forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
 

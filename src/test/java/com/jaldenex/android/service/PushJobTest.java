@@ -41,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.Backend;
 
-/** J40: the push service's own methods, called as the host calls them. */
+/** The push service's own methods, called as the host calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 

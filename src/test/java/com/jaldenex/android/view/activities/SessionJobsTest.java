@@ -58,7 +58,7 @@ import java.util.List;
 
 import stubserver.Backend;
 
-/** J1 launch, J2 main screen (with issue 4's start test), J3 TV main screen, J10 logout, J41 error and retry dialogs. */
+/** Launch, main screen, TV main screen, logout, error and retry dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
 
@@ -95,7 +95,7 @@ public class SessionJobsTest {
     public void guestLaunchReachesMainScreenWithGuestGates() {
         MainActivity main = (MainActivity) launch();
 
-        // issue 4: the component filled MainActivity's tab fragments
+        // the component filled MainActivity's tab fragments
         assertNotNull(main.homeFragment);
         assertNotNull(main.categoryFragment);
         assertNotNull(main.profileFragment);
