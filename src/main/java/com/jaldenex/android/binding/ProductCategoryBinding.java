@@ -152,9 +152,9 @@ public class ProductCategoryBinding extends ProfileListBinding {
 
       if (androidxDatabindingViewDataBindingSafeUnboxBooleanLoggedIn) {
         // VISIBLE when offline, GONE otherwise.
-        viewModelLoginVisibility = 0;
+        viewModelLoginVisibility = View.VISIBLE;
       } else {
-        viewModelLoginVisibility = 8;
+        viewModelLoginVisibility = View.GONE;
       }
     }
 

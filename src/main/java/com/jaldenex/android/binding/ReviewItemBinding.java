@@ -188,21 +188,21 @@ public class ReviewItemBinding extends ReviewItemBaseBinding implements ItemClic
         switch (position) {
             case 1:
                 ReviewVoteViewModel viewModel = this.viewModel;
-                boolean viewModelNotNull = (viewModel != null) ? true : false;
+                boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     viewModel.like();
                 }
                 return;
             case 2:
                 ReviewVoteViewModel viewModel1 = this.viewModel;
-                boolean viewModelNotNull1 = (viewModel1 != null) ? true : false;
+                boolean viewModelNotNull1 = viewModel1 != null;
                 if (viewModelNotNull1) {
                     viewModel1.dislike();
                 }
                 return;
             case 3:
                 ReviewVoteViewModel viewModel2 = this.viewModel;
-                boolean viewModelNotNull2 = (viewModel2 != null) ? true : false;
+                boolean viewModelNotNull2 = viewModel2 != null;
                 if (viewModelNotNull2) {
                     viewModel2.click();
                 }

@@ -136,7 +136,7 @@ public class BackgroundSoundService extends Service implements MediaPlayer.OnPre
             if (mediaPlayer != null && intent.getExtras().get("seek_to") != null && intent.getExtras().get("seek_run") != null) {
                 seekTarget = (int) intent.getExtras().get("seek_to");
                 // When seek_run is true, progress events start again after the seek.
-                running = (boolean) intent.getExtras().getBoolean("seek_run");
+                running = intent.getExtras().getBoolean("seek_run");
                 Log.e("BackgroundSoundService", "onStartCommand: " + running);
                 mediaPlayer.seekTo(seekTarget);
                 mediaPlayer.start();
@@ -146,7 +146,7 @@ public class BackgroundSoundService extends Service implements MediaPlayer.OnPre
 
             if (mediaPlayer != null && intent.getExtras().get("seek_run") != null) {
                 // This only toggles progress events. Playback continues either way.
-                running = (boolean) intent.getExtras().getBoolean("seek_run");
+                running = intent.getExtras().getBoolean("seek_run");
                 Log.e("BackgroundSoundService", "onStartCommand: " + running);
             }
 

@@ -62,11 +62,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
             // Any non-empty children list marks the row as a parent; an empty list leaves it
             // plain.
-            boolean isParent = category.getChildren().size() > 0 ? true : false;
+            boolean isParent = category.getChildren().size() > 0;
 
             binding.setSelected(isParent);
 
-            if (isParent == true) {
+            if (isParent) {
 
                 binding.categoryButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_left_arrow), null, null, null);
                 // The padding value is in pixels, not dp.

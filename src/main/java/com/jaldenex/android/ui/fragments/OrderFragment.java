@@ -77,7 +77,7 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
      */
     private void openWalletCheckout(View view) {
         // Same endpoint as checkout(), with use_wallet=1 added before the order's rand.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.shop.example/api/v2/checkout?use_wallet=1&rand=" + ((Order) SessionStore.getOrderLiveData().get()).getRand()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.shop.example/api/v2/checkout?use_wallet=1&rand=" + SessionStore.getOrderLiveData().get().getRand()));
         startActivity(intent);
     }
 
@@ -237,7 +237,7 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
                     if (SessionStore.getOrderLiveData().get() == null) {
                         return;
                     }
-                    order = (Order) SessionStore.getOrderLiveData().get();
+                    order = SessionStore.getOrderLiveData().get();
                     order.setCurrency("toman");
                     viewModel.submitOrder(order);
                     break;
@@ -245,7 +245,7 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
                     if (SessionStore.getOrderLiveData().get() == null) {
                         return;
                     }
-                    order = (Order) SessionStore.getOrderLiveData().get();
+                    order = SessionStore.getOrderLiveData().get();
                     order.setCurrency("dollar");
                     viewModel.submitOrder(order);
                     break;
@@ -310,7 +310,7 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
         if (SessionStore.getOrderLiveData().get() == null) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.shop.example/api/v2/checkout" + "?rand=" + ((Order) SessionStore.getOrderLiveData().get()).getRand()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.shop.example/api/v2/checkout" + "?rand=" + SessionStore.getOrderLiveData().get().getRand()));
         startActivity(intent);
     }
 
@@ -323,7 +323,7 @@ public class OrderFragment extends InjectedFragmentBaseSix implements OnResultLi
         if (SessionStore.orderLiveData.get() == null || SessionStore.orderLiveData.get().getProducts() == null || SessionStore.orderLiveData.get().getProducts().size() == 0)
             return;
         // Dollar orders cannot use the wallet, and the toast explains this.
-        if ("dollar".equals(((Order) SessionStore.getOrderLiveData().get()).getCurrency())) {
+        if ("dollar".equals(SessionStore.getOrderLiveData().get().getCurrency())) {
             Toast.makeText(getContext(), "درحال حاظر این امکان برای پرداخت دلاری امکان پذیر نمی باشد", Toast.LENGTH_SHORT).show();
             return;
         }

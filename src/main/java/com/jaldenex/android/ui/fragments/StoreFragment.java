@@ -320,8 +320,7 @@ public class StoreFragment extends FeedFragmentBase implements OnProductItemList
         titleView.setMaxLines(2);
         Typeface type = ResourcesCompat.getFont(getActivity(), R.font.far_casablance_heavy);
         titleView.setTypeface(type);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the title is 25sp.
-        titleView.setTextSize(2, 25);
+        titleView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 25);
 
         subCategories = new ArrayList<>();
         // A "storeId" argument overrides the id given to the constructor.
