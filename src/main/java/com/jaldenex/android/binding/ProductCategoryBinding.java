@@ -137,20 +137,20 @@ public class ProductCategoryBinding extends ProfileListBinding {
     CounterViewModel viewModel = this.actions;
     int viewModelLoginVisibility = 0;
     long dirtyFlagsOrNot = dirtyFlags & 8L;
-    boolean androidxDatabindingViewDataBindingSafeUnboxBooleanLoggedIn = false;
+    boolean offline = false;
     if (dirtyFlagsOrNot != 0L) {
       // Login state is read from SessionStore, not from the view model, and only on a full
       // invalidation. A later login shows the layout only after invalidateAll.
-      androidxDatabindingViewDataBindingSafeUnboxBooleanLoggedIn = SessionStore.isOffline();
+      offline = SessionStore.isOffline();
       if (dirtyFlagsOrNot != 0L) {
-        if (androidxDatabindingViewDataBindingSafeUnboxBooleanLoggedIn) {
+        if (offline) {
           dirtyFlags |= 32L;
         } else {
           dirtyFlags |= 16L;
         }
       }
 
-      if (androidxDatabindingViewDataBindingSafeUnboxBooleanLoggedIn) {
+      if (offline) {
         // VISIBLE when offline, GONE otherwise.
         viewModelLoginVisibility = View.VISIBLE;
       } else {
