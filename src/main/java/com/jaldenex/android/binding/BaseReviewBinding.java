@@ -18,9 +18,9 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  */
 public abstract class BaseReviewBinding extends ViewDataBinding {
     public final CircleImageView mAvatarImage;
-    public final TextView mNameText;
-    public final TextView mDateText;
     public final TextView mCommentText;
+    public final TextView mDateText;
+    public final TextView mNameText;
     protected ReviewVoteViewModel mProductState;
     public final MaterialRatingBar mRatingBar;
 
@@ -30,15 +30,15 @@ public abstract class BaseReviewBinding extends ViewDataBinding {
             int _localFieldCount,
             CircleImageView avatarImage,
             MaterialCardView cardView,
-            TextView nameText,
-            TextView dateText,
             TextView commentText,
+            TextView dateText,
+            TextView nameText,
             MaterialRatingBar ratingBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mAvatarImage = avatarImage;
-        this.mNameText = nameText;
-        this.mDateText = dateText;
         this.mCommentText = commentText;
+        this.mDateText = dateText;
+        this.mNameText = nameText;
         this.mRatingBar = ratingBar;
     }
 }

@@ -56,7 +56,7 @@ public class CommentItemBinding extends BaseReviewBinding implements ItemClickLi
     private CommentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (CircleImageView) bindings[1], (MaterialCardView) bindings[8], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (MaterialRatingBar) bindings[3]);
         this.mAvatarImage.setTag(null);
-        this.mNameText.setTag(null);
+        this.mCommentText.setTag(null);
         this.mDateText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -64,7 +64,7 @@ public class CommentItemBinding extends BaseReviewBinding implements ItemClickLi
         this.contentLayout.setTag(null);
         this.repliesText = (TextView) bindings[7];
         this.repliesText.setTag(null);
-        this.mCommentText.setTag(null);
+        this.mNameText.setTag(null);
         this.mRatingBar.setTag(null);
         setRootTag(root);
 
@@ -212,11 +212,11 @@ public class CommentItemBinding extends BaseReviewBinding implements ItemClickLi
         if ((0xeL & dirtyFlags) != 0L) {
             ImageBindings.loadProfileImage(this.mAvatarImage, hasImage ? imageUrl : null);
 
-            TextViewBindingAdapter.setText(this.mNameText, comment);
+            TextViewBindingAdapter.setText(this.mCommentText, comment);
 
             TextViewBindingAdapter.setText(this.repliesText, repliesCount);
 
-            TextViewBindingAdapter.setText(this.mCommentText, userName);
+            TextViewBindingAdapter.setText(this.mNameText, userName);
 
             RatingBarBindingAdapter.setRating(this.mRatingBar, rating);
         }

@@ -114,7 +114,7 @@ public class ProfileFragmentBinding extends BaseDetailBinding {
   private final NestedScrollView scrollView;
   private final LinearLayout container;
   private final TextView nameText;
-  private final TextView emailText;
+  private final TextView userNameText;
   private final TextView valueText;
   private final TextView mobileText;
 
@@ -173,8 +173,8 @@ public class ProfileFragmentBinding extends BaseDetailBinding {
     this.container.setTag(null);
     this.nameText = (TextView) bindings[10];
     this.nameText.setTag(null);
-    this.emailText = (TextView) bindings[4];
-    this.emailText.setTag(null);
+    this.userNameText = (TextView) bindings[4];
+    this.userNameText.setTag(null);
     this.valueText = (TextView) bindings[5];
     this.valueText.setTag(null);
     this.mobileText = (TextView) bindings[6];
@@ -397,7 +397,7 @@ public class ProfileFragmentBinding extends BaseDetailBinding {
         this.mImageView.setVisibility(emailVisibility);
         TextViewBindingAdapter.setText(this.mTitleText, userEmail);
         TextViewBindingAdapter.setText(this.nameText, userName);
-        TextViewBindingAdapter.setText(this.emailText, userName);
+        TextViewBindingAdapter.setText(this.userNameText, userName);
         TextViewBindingAdapter.setText(this.mobileText, mobileNumber);
         this.mIconImage.setVisibility(noEmailVisibility);
         // With no URL, null is passed and loadProfileImage decides what to show.
