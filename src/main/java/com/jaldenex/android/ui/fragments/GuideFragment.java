@@ -18,10 +18,8 @@ import com.jaldenex.android.util.AppUtils;
 import com.jaldenex.android.util.Utility;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -88,8 +86,6 @@ public class GuideFragment extends InjectedFragmentBaseThree {
         @Override
         protected String doInBackground(String... url) {
             int count;
-            InputStream input = null;
-            OutputStream output = null;
             try {
                 URL urlName = new URL(url[0]);
 
@@ -100,34 +96,28 @@ public class GuideFragment extends InjectedFragmentBaseThree {
 
                 // openStream opens a second connection to the same URL. The first connection only
                 // supplies the content length.
-                input = new BufferedInputStream(urlName.openStream(), 8192);
+                try (InputStream input = new BufferedInputStream(urlName.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(AppUtils.getProductFilePath("android-help.pdf"))) {
 
-                output = new FileOutputStream(AppUtils.getProductFilePath("android-help.pdf"));
+                    byte[] data = new byte[1024];
 
-                byte[] data = new byte[1024];
+                    long total = 0;
 
-                long total = 0;
-
-                while ((count = input.read(data)) != -1) {
-                    total = total + count;
-                    // total is a long, so total * 100 cannot overflow int. For example, 512000 of
-                    // 1024000 bytes publishes "50".
-                    if (length > 0) {
-                        publishProgress(String.valueOf((int) (total * 100 / length)));
+                    while ((count = input.read(data)) != -1) {
+                        total = total + count;
+                        // total is a long, so total * 100 cannot overflow int. For example, 512000 of
+                        // 1024000 bytes publishes "50".
+                        if (length > 0) {
+                            publishProgress(String.valueOf((int) (total * 100 / length)));
+                        }
+                        output.write(data, 0, count);
                     }
-                    output.write(data, 0, count);
+
+                    output.flush();
                 }
-
-                output.flush();
-
-                output.close();
-                input.close();
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
-            } finally {
-                closeQuietly(output);
-                closeQuietly(input);
             }
 
             return null;
@@ -151,15 +141,6 @@ public class GuideFragment extends InjectedFragmentBaseThree {
         protected void onPreExecute() {
             super.onPreExecute();
             getActivity().showDialog(0);
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 
