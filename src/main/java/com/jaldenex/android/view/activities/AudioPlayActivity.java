@@ -49,7 +49,6 @@ import com.romancha.playpause.PlayPauseView;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -319,8 +318,6 @@ public class AudioPlayActivity extends BasicViewerActivity
             try (FileOutputStream bos = new FileOutputStream(tempFile)) {
                 bos.write(content);
             }
-            FileInputStream input = new FileInputStream(tempFile);
-            input.close();
 
             if (!isServiceRunning(BackgroundSoundService.class)) {
                 serviceIntent.setAction("com.jaldenex.android.action.startforeground");
@@ -347,8 +344,6 @@ public class AudioPlayActivity extends BasicViewerActivity
             try (FileOutputStream bos = new FileOutputStream(tempFile)) {
                 bos.write(content);
             }
-            FileInputStream input = new FileInputStream(tempFile);
-            input.close();
 
             serviceIntent.setAction("com.jaldenex.android.action.startnewforeground");
             serviceIntent.setDataAndType(Uri.fromFile(tempFile), "audio/*");
