@@ -234,7 +234,7 @@ public class DownloadJobsTest {
 
     /**
      * A bought course lists its parts; a part is downloaded and handed to the video player, which
-     * stops where it needs the native key and stays open without a player.
+     * stops where it needs the native key and stays open without a player, then closes without a crash.
      */
     @Test
     public void videoPartOpensThePlayerWhichStopsAtTheMissingNativeKey() throws Exception {
@@ -257,8 +257,9 @@ public class DownloadJobsTest {
         assertEquals("5007", ((File) viewer.getSerializableExtra("filep")).getId());
         assertEquals("5007.mp4", ((java.io.File) viewer.getSerializableExtra("file")).getName());
 
-        VideoPlayerActivity player = openWithoutKey(Robolectric.buildActivity(VideoPlayerActivity.class, viewer));
-        assertFalse(player.isFinishing());
+        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, viewer);
+        assertFalse(openWithoutKey(player).isFinishing());
+        player.pause().stop().destroy();
     }
 
     // ---- helpers ----------------------------------------------------------------------------

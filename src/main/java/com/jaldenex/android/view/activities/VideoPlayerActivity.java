@@ -52,6 +52,7 @@ public class VideoPlayerActivity extends BasicViewerActivity implements
     private ImageView exitFullscreenButton;
     private boolean controlsVisible = true;
     RelativeLayout touchLayout;
+    Handler handler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -161,6 +162,8 @@ public class VideoPlayerActivity extends BasicViewerActivity implements
             mediaPlayer.reset();
             FileInputStream fis = new FileInputStream(tempFile);
             setupPlayer(fis);
+            // The open stream still reads the data once the plain copy is gone from the cache.
+            tempFile.delete();
         } catch (Exception exception) {
         }
     }
@@ -173,8 +176,8 @@ public class VideoPlayerActivity extends BasicViewerActivity implements
         timeText.setText(formatTime(currentPosition));
     }
     /**
-     * setDataSource and prepare run synchronously here. The callback below runs later, when the
-     * surface is created.
+     * setDataSource and prepare run synchronously here, with onPrepared already registered. The
+     * callback below runs later, when the surface is created.
      */
     public void setupPlayer(FileInputStream inputStream) {
         surfaceView.setZOrderMediaOverlay(true);
@@ -216,6 +219,7 @@ public class VideoPlayerActivity extends BasicViewerActivity implements
         });
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_NORMAL);
         mediaPlayer.setDisplay(surfaceHolder);
+        mediaPlayer.setOnPreparedListener(this);
         try {
             mediaPlayer.setDataSource(inputStream.getFD());
         } catch (IOException e) {
@@ -244,14 +248,20 @@ public class VideoPlayerActivity extends BasicViewerActivity implements
     }
     @Override
     protected void onDestroy() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null)
+            mediaPlayer.release();
         super.onDestroy();
     }
     @Override
     protected void onPause() {
-        // mediaPlayer must be non-null here. The position is saved before pausing.
-        final int currentPosition = (int) mediaPlayer.getCurrentPosition();
-        savePosition(currentPosition);
-        mediaPlayer.pause();
+        // mediaPlayer is null when loading failed. The position is saved before pausing.
+        if (mediaPlayer != null) {
+            final int currentPosition = (int) mediaPlayer.getCurrentPosition();
+            savePosition(currentPosition);
+            mediaPlayer.pause();
+        }
         super.onPause();
     }
     /**
@@ -261,8 +271,8 @@ public class VideoPlayerActivity extends BasicViewerActivity implements
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         playPauseButton.setOnClickListener(v -> togglePlayback(mediaPlayer, v));
-        Handler handler = new Handler();
-        // Runs once now, then reposts itself every 1000 ms through handler.
+        handler = new Handler();
+        // Runs once now, then reposts itself every 1000 ms through handler until onDestroy.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
