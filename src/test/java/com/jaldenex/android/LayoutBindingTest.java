@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.jaldenex.android.binding.ReaderConfigBinding;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -84,6 +86,17 @@ public class LayoutBindingTest {
         }
         assertTrue(failures.size() + " of " + checked + " layouts failed:\n" + String.join("\n", failures),
                 failures.isEmpty());
+    }
+
+    /** The reader panel's button fields hold the buttons they are named for. */
+    @Test
+    public void readerPanelFieldsHoldTheirOwnButtons() {
+        ReaderConfigBinding panel = DataBindingUtil.inflate(LayoutInflater.from(new ContextThemeWrapper(
+                RuntimeEnvironment.getApplication(), R.style.AppTheme)), R.layout.config_bottomsheet, null, false);
+        assertEquals(R.id.buttonVertical, panel.mButtonVertical.getId());
+        assertEquals(R.id.buttonHorizontal, panel.mButtonHorizontal.getId());
+        assertEquals(R.id.view_config_ib_night_mode, panel.mNightModeButton.getId());
+        assertEquals(R.id.day_mode, panel.mDayModeButton.getId());
     }
 
     private static String describe(Throwable t) {

@@ -50,9 +50,9 @@ public class ReaderConfigBindingImpl extends ReaderConfigBinding {
     private ReaderConfigBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields. Each argument is cast from the slot given above, in the
         // ReaderConfigBinding parameter order.
-        super(bindingComponent, root, 0, (StyleableTextView) bindings[14], (StyleableTextView) bindings[13],
+        super(bindingComponent, root, 0, (StyleableTextView) bindings[13], (StyleableTextView) bindings[14],
                 (ConstraintLayout) bindings[0],
-                (ImageButton) bindings[1],
+                (ImageButton) bindings[2],
                 (View) bindings[3],
                 (View) bindings[8],
                 (View) bindings[12],
@@ -61,7 +61,7 @@ public class ReaderConfigBindingImpl extends ReaderConfigBinding {
                 (com.folioreader.ui.view.StyleableTextView) bindings[6],
                 (com.folioreader.ui.view.StyleableTextView) bindings[7],
                 (SeekBar) bindings[11],
-                (ImageButton) bindings[2],
+                (ImageButton) bindings[1],
                 (ImageView) bindings[10],
                 (ImageView) bindings[9]);
         // mRoot was assigned from slot 0 by the superclass constructor.
