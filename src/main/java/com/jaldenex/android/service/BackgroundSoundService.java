@@ -332,7 +332,7 @@ public class BackgroundSoundService extends Service implements MediaPlayer.OnPre
             String NOTIFICATION_CHANNEL_ID = "com.jaldenex.simpleChannel";
             String channelName = "Audio Background Service";
             // Creating a channel whose id already exists keeps the user's stored settings.
-            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_NONE);
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setLightColor(Color.BLUE);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 
