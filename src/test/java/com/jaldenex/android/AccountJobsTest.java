@@ -477,6 +477,18 @@ public class AccountJobsTest {
 
         File guide = new File(activity.getFilesDir(), "android-help.pdf");
         guide.delete();
+        // without a connection the download fails: the screen says so and shows no guide
+        System.setProperty("jaldenex.backend", "http://127.0.0.1:1");
+        try {
+            screen.mPanelLeft.performClick();
+            TestSupport.waitUntil("failed download", () -> activity.getString(R.string.need_online).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("jaldenex.backend", backend.baseUrl());
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        GuideFragment failed = top(activity, GuideFragment.class);
+        activity.onBackPressed();
+        TestSupport.waitUntil("guide closed", () -> !failed.isAdded());
         screen.mPanelLeft.performClick();
         PDFView pages = binding(top(activity, GuideFragment.class), PdfBaseBinding.class).pdfView;
         TestSupport.waitUntil("guide downloaded", () -> !ShadowDialog.getLatestDialog().isShowing());

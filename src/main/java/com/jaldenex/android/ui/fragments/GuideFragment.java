@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -118,6 +119,7 @@ public class GuideFragment extends InjectedFragmentBaseThree {
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                return e.toString();
             }
 
             return null;
@@ -126,9 +128,14 @@ public class GuideFragment extends InjectedFragmentBaseThree {
         @Override
         protected void onPostExecute(String result) {
 
-            // Runs on the main thread after the download returns, whether or not it succeeded.
+            // Runs on the main thread after the download returns. result holds the error of a failed
+            // download, whose file is not shown.
             progressDialog.dismiss();
 
+            if (result != null) {
+                Toast.makeText(pdfView.getContext(), R.string.need_online, Toast.LENGTH_LONG).show();
+                return;
+            }
             displayPdf();
         }
 
